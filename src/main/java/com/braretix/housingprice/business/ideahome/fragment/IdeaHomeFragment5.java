@@ -1,0 +1,14 @@
+package com.braretix.housingprice.business.ideahome.fragment;
+
+import com.braretix.housingprice.R;
+import com.braretix.housingprice.base.BaseProjectFragment;
+
+import org.androidannotations.annotations.EFragment;
+
+/**
+ * Page five: layout only, no logic.
+ */
+@EFragment(R.layout.fragment_idea_home_page5)
+public class IdeaHomeFragment5 extends BaseProjectFragment {
+
+}
