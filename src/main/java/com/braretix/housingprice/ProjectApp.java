@@ -27,7 +27,7 @@ import org.androidannotations.annotations.EApplication;
  * and cookie manager when the app starts.
  */
 @EApplication
-public class ProjectApp extends BaseApp {
+public class ProjectApp extends com.braretix.housingprice.utils.BaseApplication {
 
 	private DbUtils db;
 	private FangjiadpApi api;

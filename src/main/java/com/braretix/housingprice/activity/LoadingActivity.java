@@ -142,14 +142,14 @@ public class LoadingActivity extends Activity {
 				finish();
 			}else{
 				UserInfoUtil.getInstance(this).setVersionName(VersionUtils.getVersionName(this));
-				startActivity(new Intent(this, GuideActivity.class));
+				startActivity(new Intent(this, com.braretix.housingprice.business.guide.GuideActivity_.class));
 				finish();
 			}
 		}else{
 			UserInfoUtil.getInstance(this).setIsInstall(true);
 			UserInfoUtil.getInstance(this).setVersionName(VersionUtils.getVersionName(this));
 			
-			startActivity(new Intent(this, GuideActivity.class));
+			startActivity(new Intent(this, com.braretix.housingprice.business.guide.GuideActivity_.class));
 			finish();
 		}
 		
