@@ -168,6 +168,12 @@ class Data {
 		return l;
 	}
 
+	static List<String> strs(List<Integer> l) {
+		List<String> s = new ArrayList<>();
+		for (Integer i : l) s.add(String.valueOf(i));
+		return s;
+	}
+
 	static String typeName(int[] t) {
 		return t[0] + "室" + t[1] + "厅";
 	}

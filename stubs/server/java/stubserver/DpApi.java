@@ -62,6 +62,11 @@ class DpApi {
 	}
 
 	synchronized Object handle(String ep, P p) {
+		User u = null;
+		if (ep.equals("common/logout") || ep.startsWith("user/") && !ep.equals("user/forgetpwd") && !(ep.equals("user/compareList") && p.s("userID") == null)) {
+			u = user(p, ep.equals("user/changepwd") ? "userid" : "userID");
+			if (u == null) return err(20000, "登录已失效，请重新登录");
+		}
 		switch (ep) {
 			case "common/city": return city();
 			case "common/maininfos": return mainInfos(p);
@@ -89,19 +94,19 @@ class DpApi {
 			case "map/search": return mapSearch(p);
 			case "idea/commit": return ideaJoin(p);
 			case "idea/commitbuilding": return submit(p, "dreamer", "name", "phoneNum");
-			case "user/compareList": return compareList(p);
-			case "user/addCompare": return addCompare(p);
-			case "user/delcompare": return delCompare(p);
+			case "user/compareList": return compareList(p, u);
+			case "user/addCompare": return addCompare(p, u);
+			case "user/delcompare": return delCompare(p, u);
 			case "common/verifycode": return verifyCode(p);
 			case "common/register": return register(p);
 			case "common/login": return login(p);
 			case "common/logout": return logout(p);
-			case "user/changepwd": return changePwd(p);
+			case "user/changepwd": return changePwd(p, u);
 			case "user/forgetpwd": return forgetPwd(p);
-			case "user/favbuildings": return favList(p);
-			case "user/addfav": return addFav(p);
-			case "user/removefav": return removeFav(p, false);
-			case "user/removeallfav": return removeFav(p, true);
+			case "user/favbuildings": return favList(p, u);
+			case "user/addfav": return addFav(p, u);
+			case "user/removefav": return removeFav(p, u, false);
+			case "user/removeallfav": return removeFav(p, u, true);
 			default: return null;
 		}
 	}
@@ -246,9 +251,7 @@ class DpApi {
 		}
 		layouts.add(m("iCodeID", "", "sName", "不限"));
 		for (int i = 0; i < mData.layouts.size(); i++) layouts.add(m("iCodeID", String.valueOf(i + 1), "sName", mData.layouts.get(i)));
-		P all = new P();
-		all.put("iRows", "100");
-		return ok(m("region", page(regions, all, "区域"), "price", page(prices, all, "均价"), "layout", page(layouts, all, "户型")));
+		return ok(m("region", page(regions, "区域"), "price", page(prices, "均价"), "layout", page(layouts, "户型")));
 	}
 
 	// 本城楼盘用到的特色
@@ -323,9 +326,7 @@ class DpApi {
 		City c = cityOf(p);
 		List<Object> l = new ArrayList<>();
 		if (p.s("keyword") != null) for (Building b : mData.buildings) if (match(b, p, c.id)) l.add(m("iLpID", b.id, "sLpName", b.name, "sLpAddr", b.addr));
-		P all = new P();
-		all.put("iRows", "50");
-		return ok(page(l, all, "搜索"));
+		return ok(page(l, "搜索"));
 	}
 
 	// ---------------- 测评 ----------------
@@ -402,12 +403,6 @@ class DpApi {
 		return l;
 	}
 
-	private List<String> strs(List<Integer> l) {
-		List<String> s = new ArrayList<>();
-		for (Integer i : l) s.add(String.valueOf(i));
-		return s;
-	}
-
 	// 6 个月走势：本楼盘、同区域均值、本城别墅均值
 	private Map<String, Object> priceTrend(Building b) {
 		List<Integer> build = Data.series(b.price, b.trend, 6), region = new ArrayList<>(), villa = new ArrayList<>();
@@ -434,8 +429,8 @@ class DpApi {
 		for (int i = 0; i < 4; i++) axis.add(String.valueOf(min + (max - min) * i / 3 / 100 * 100));
 		for (int[] ym : mData.months(6)) months.add(ym[1] + "月");
 		String desc = b.trend > 0 ? "较上月上涨" + b.trend + "%" : b.trend < 0 ? "较上月下跌" + -b.trend + "%" : "与上月持平";
-		return m("sPriceDescribe", desc, "sCurrentMonthPrice", b.price + UNIT, "regionPrice", strs(region), "buildPrice", strs(build),
-				"villaPrice", strs(villa), "monthUnit", months, "priceUnit", axis);
+		return m("sPriceDescribe", desc, "sCurrentMonthPrice", b.price + UNIT, "regionPrice", Data.strs(region), "buildPrice", Data.strs(build),
+				"villaPrice", Data.strs(villa), "monthUnit", months, "priceUnit", axis);
 	}
 
 	private Object detail(P p) {
@@ -526,9 +521,7 @@ class DpApi {
 					"sPrice", Math.round(b.price * b.types[k][2] / 10000.0) + "万", "imageUrlList", Data.img("huxing/" + b.id, k, 0),
 					"advantages", b.adv, "disadvantages", b.dis));
 		}
-		P all = new P();
-		all.put("iRows", "50");
-		return ok(page(l, all, "户型"));
+		return ok(page(l, "户型"));
 	}
 
 	private Object unitInfo(String buildingID, String code) {
@@ -577,9 +570,7 @@ class DpApi {
 			Analyst a = mData.analyst(c[0]);
 			l.add(m("sName", a.name, "sTitle", a.title, "sText", c[3], "sAvatarImgUrl", Data.img("analyst", a.id, 0)));
 		}
-		P all = new P();
-		all.put("iRows", "50");
-		return ok(page(l, all, "顾问点评"));
+		return ok(page(l, "顾问点评"));
 	}
 
 	private static int[] album(Building b) {
@@ -652,10 +643,6 @@ class DpApi {
 		return null;
 	}
 
-	private static Object invalid() {
-		return err(20000, "登录已失效，请重新登录");
-	}
-
 	private Object verifyCode(P p) {
 		String mobile = p.s("mobile"), type = p.s("type");
 		if (mobile == null || !mobile.matches("1\\d{10}")) return err(1, "请输入正确的手机号");
@@ -683,14 +670,11 @@ class DpApi {
 	}
 
 	private Object logout(P p) {
-		if (user(p, "userID") == null) return invalid();
 		mTokens.remove(p.get("token"));
 		return ok(m("iSuccess", 1));
 	}
 
-	private Object changePwd(P p) {
-		User u = user(p, "userid");
-		if (u == null) return invalid();
+	private Object changePwd(P p, User u) {
 		if (p.s("newPwd") == null) return err(1, "请输入新密码");
 		if (!mServer.useCode(u.mobile, "4", p.s("verifyCode"))) return err(1, "验证码错误");
 		u.pwd = p.s("newPwd");
@@ -706,29 +690,23 @@ class DpApi {
 		return ok(null);
 	}
 
-	private Object favList(P p) {
-		User u = user(p, "userID");
-		if (u == null) return invalid();
+	private Object favList(P p, User u) {
 		List<Object> l = new ArrayList<>();
 		for (String[] f : mFavs.getOrDefault(u.id, new ArrayList<>())) {
 			if (!f[0].equals(p.s("type"))) continue;
 			Building b = mData.building(f[1]);
 			Analyst a = mData.analystOf(b);
 			String[] fl = flag(b.flag);
-			Map<String, Object> e = m("iBuildingID", f[1], "iEvaluationID", f[2], "sName", b.name, "sListName", b.name,
-					"sRegion", mData.regionName(b.region) + " " + mData.plateName(b), "sPrice", String.valueOf(b.price), "sUnit", UNIT,
-					"sRate", b.eval == null ? "" : b.eval.rate, "sImgUrl", Data.img("lp", b.id, 0), "sAdvantages", String.join(" ", b.adv),
-					"sCompletePageUrl", b.eval == null ? "" : Data.H5 + "evaluation/index?evaluationID=" + b.eval.id, "sFlagText", fl[0], "sFlagColor", fl[1],
-					"iFlagID", b.flag, "iCssNum", b.trend, "analystsName", a == null ? "" : a.name, "analystHead", a == null ? "" : Data.img("analyst", a.id, 0),
-					"chapter", b.eval == null ? new ArrayList<>() : chapters(b));
+			Map<String, Object> e = listItem(b, new P());
+			e.putAll(m("iBuildingID", f[1], "iEvaluationID", f[2], "sAdvantages", String.join(" ", b.adv), "sCompletePageUrl", b.eval == null ? "" : Data.H5 + "evaluation/index?evaluationID=" + b.eval.id,
+					"sFlagText", fl[0], "sFlagColor", fl[1], "iFlagID", b.flag, "iCssNum", b.trend, "analystsName", a == null ? "" : a.name,
+					"analystHead", a == null ? "" : Data.img("analyst", a.id, 0), "chapter", b.eval == null ? new ArrayList<>() : chapters(b)));
 			l.add(0, e);
 		}
 		return ok(page(l, p, "收藏"));
 	}
 
-	private Object addFav(P p) {
-		User u = user(p, "userID");
-		if (u == null) return invalid();
+	private Object addFav(P p, User u) {
 		String type = p.s("type"), id = p.s("targetID");
 		Building b = "3".equals(type) ? mData.buildingOfEval(id) : mData.building(id);
 		if (b == null) return err(1, "收藏的内容不存在");
@@ -739,23 +717,16 @@ class DpApi {
 	}
 
 	// 按楼盘ID或测评ID删除
-	private Object removeFav(P p, boolean all) {
-		User u = user(p, "userID");
-		if (u == null) return invalid();
+	private Object removeFav(P p, User u, boolean all) {
 		String id = p.s("targetID");
 		mFavs.getOrDefault(u.id, new ArrayList<>()).removeIf(f -> f[0].equals(p.s("type")) && (all || f[1].equals(id) || f[2].equals(id)));
 		return ok(null);
 	}
 
-	private Object compareList(P p) {
-		List<String> ids;
-		if (p.s("userID") != null || p.s("token") != null) {
-			User u = user(p, "userID");
-			if (u == null) return invalid();
-			ids = mCompares.getOrDefault(u.id, new ArrayList<>());
-		} else {
-			ids = p.s("sBuildingID") == null ? new ArrayList<>() : Arrays.asList(p.s("sBuildingID").split(","));
-		}
+	// 登录用户用服务器上的列表，游客用 sBuildingID
+	private Object compareList(P p, User u) {
+		List<String> ids = u != null ? mCompares.getOrDefault(u.id, new ArrayList<>())
+				: p.s("sBuildingID") == null ? new ArrayList<>() : Arrays.asList(p.s("sBuildingID").split(","));
 		List<Object> l = new ArrayList<>();
 		String[] status = {"", "已售罄", "在售", "待售"};
 		for (String id : ids) {
@@ -767,9 +738,7 @@ class DpApi {
 		return ok(page(l, p, "楼盘对比"));
 	}
 
-	private Object addCompare(P p) {
-		User u = user(p, "userID");
-		if (u == null) return invalid();
+	private Object addCompare(P p, User u) {
 		List<String> l = mCompares.computeIfAbsent(u.id, x -> new ArrayList<>());
 		int added = 0;
 		for (String id : String.valueOf(p.s("sBuildingID")).split(",")) {
@@ -781,9 +750,7 @@ class DpApi {
 		return added > 0 ? ok(null) : m("code", 0, "msg", "已在对比列表中");
 	}
 
-	private Object delCompare(P p) {
-		User u = user(p, "userID");
-		if (u == null) return invalid();
+	private Object delCompare(P p, User u) {
 		mCompares.getOrDefault(u.id, new ArrayList<>()).remove(p.s("buildingID"));
 		return ok(null);
 	}

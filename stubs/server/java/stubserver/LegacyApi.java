@@ -139,12 +139,6 @@ class LegacyApi {
 		return price >= r[0] && price < r[1];
 	}
 
-	private static List<String> strs(List<Integer> l) {
-		List<String> s = new ArrayList<>();
-		for (Integer i : l) s.add(String.valueOf(i));
-		return s;
-	}
-
 	private String opinion(Building b) {
 		for (String[] c : mData.comments) if (c[1].equals(String.valueOf(b.id))) return c[3];
 		return "";
@@ -593,7 +587,7 @@ class LegacyApi {
 				"BLOCK_TOTAL", e.blocks, "REGION", mData.regionName(e.region), "picUrl", Data.img("esf", e.id, 0), "category", 0, "pricetime", mData.month,
 				"address", e.addr, "X", e.lng, "Y", e.lat, "picCount", pics.size(), "CITY_NAME", mData.city(e.city).name,
 				"unitUrl", "/" + mData.city(e.city).py + "/" + e.id, "Infos", List.of("本月均价", e.price + "元/㎡", "环比", pct(e.trend * 0.5), "同比", pct((s.get(24) - s.get(12)) * 100.0 / s.get(12))),
-				"price_list_arr", strs(s), "regionprice_list_arr", strs(regionSeries(e, 25)), "EsfInfo", esfInfo(e), "agencyPrice", agencies(e),
+				"price_list_arr", Data.strs(s), "regionprice_list_arr", Data.strs(regionSeries(e, 25)), "EsfInfo", esfInfo(e), "agencyPrice", agencies(e),
 				"piclist", pics, "rentAnalyze", rents));
 		return r;
 	}
@@ -621,7 +615,7 @@ class LegacyApi {
 				"UnitName", e.name, "UNIT_ID", e.id, "cityName", mData.city(e.city).name, "regionName", mData.regionName(e.region),
 				"regionRank", (same.indexOf(e) + 1) + "/" + same.size(), "regionRate", pct(e.trend * 0.5), "regionAvgPrice", String.valueOf(rs.get(24)),
 				"regionUnitTotal", String.valueOf(same.size()), "lastYearRegionMaxPrice", String.valueOf(max), "lastYearRegionMixPrice", String.valueOf(min),
-				"priceListArr", strs(s), "regionpriceListArr", strs(rs), "agency", agencies(e), "rentPriceList", rents);
+				"priceListArr", Data.strs(s), "regionpriceListArr", Data.strs(rs), "agency", agencies(e), "rentPriceList", rents);
 	}
 
 	// 一房一价：按房间算估价
@@ -638,7 +632,7 @@ class LegacyApi {
 			room.putAll(m("DISPLAY_PROJECT_NAME", e.name, "ADDRESS", e.addr, "BLOCK_NUMBER", String.valueOf(block), "BUILD_TYPE", e.floors > 7 ? "高层" : "多层",
 					"MaxPrice", String.valueOf(Math.round(unit * 1.05)), "MinPrice", String.valueOf(Math.round(unit * 0.95)), "X", e.lng, "Y", e.lat,
 					"payment", Math.round(loan[0] / 10000.0) + "万", "monthPayment", String.valueOf(loan[2]), "PRICE_TIME", mData.month.replace("-", "") + "01",
-					"price_list_arr", strs(Data.series(unit, e.trend * 0.5, 25))));
+					"price_list_arr", Data.strs(Data.series(unit, e.trend * 0.5, 25))));
 			return m("dataCode", 1, "ErrorMessage", OK, "result", room, "EsfUnitInfo", esfInfo(e));
 		} catch (RuntimeException x) {
 			return m("dataCode", 0);

@@ -306,6 +306,11 @@ public class StubServer {
 		return m("code", code, "msg", msg);
 	}
 
+	// 全部放在一页
+	static Map<String, Object> page(List<?> all, String name) {
+		return m("iTotalNum", all.size(), "iTotal", 1, "iPage", 1, "iRows", all.size(), "sName", name, "list", all);
+	}
+
 	// 分页（iPage 从 1 起）
 	static Map<String, Object> page(List<?> all, P p, String name) {
 		int rows = Math.max(1, p.i("iRows", 15)), pg = Math.max(1, p.i("iPage", 1));
