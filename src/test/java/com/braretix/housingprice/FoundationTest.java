@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.braretix.housingprice.exception.UncaughtCrashHandle;
 import com.braretix.library.api.FangjiadpApi;
@@ -22,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -42,7 +42,7 @@ public class FoundationTest {
 
 	@Test
 	public void appInitRunsCrashHandlerDeviceInfoApiAndDbUnderCacheDir() {
-		ProjectApp app = ApplicationProvider.getApplicationContext();
+		ProjectApp app = (ProjectApp) RuntimeEnvironment.getApplication();
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof UncaughtCrashHandle);
 		assertEquals("com.braretix.housingprice", DeviceInfo.getPackageName());
 		assertNotNull(app.getApi());
@@ -52,7 +52,7 @@ public class FoundationTest {
 
 	@Test
 	public void savedUserIsFoundAfterTheAppIsCreatedAnew() throws Exception {
-		ProjectApp app = ApplicationProvider.getApplicationContext();
+		ProjectApp app = (ProjectApp) RuntimeEnvironment.getApplication();
 		UserInfo user = new UserInfo();
 		user.setsUserName("13800001111");
 		user.setsToken("tk");
@@ -71,7 +71,7 @@ public class FoundationTest {
 	@Test
 	public void cityListComesFromTheServersDataFile() throws Exception {
 		StubServer.start();
-		CityListApiEntity entity = FangjiadpApi.getInstance(ApplicationProvider.getApplicationContext()).getCityList("31.2", "121.4");
+		CityListApiEntity entity = FangjiadpApi.getInstance(RuntimeEnvironment.getApplication()).getCityList("31.2", "121.4");
 		assertTrue(entity.isOk());
 		JsonArray cities = JsonParser.parseReader(new InputStreamReader(
 				getClass().getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8))
@@ -92,7 +92,7 @@ public class FoundationTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "1");
 		try {
-			Context context = ApplicationProvider.getApplicationContext();
+			Context context = RuntimeEnvironment.getApplication();
 			CityListApiEntity entity = FangjiadpApi.getInstance(context).getCityList("", "");
 			assertFalse(entity.isOk());
 			assertEquals(context.getString(com.braretix.library.R.string.internet_error), entity.getMsg());

@@ -7,12 +7,12 @@ public class SecondHandBean {
 	private String unit_id;		//小区ID
 	private String unit_name;	//小区名称
 	private String Region;		//区域
-	private String address;		//地址
-	private String picUrl;		//图片地址
+	private String Address;		//地址
+	private String PicUrl;		//图片地址
 	private String Price;		//均价
 	private String MaxPrice;	//房间最高单价
 	private String MinPrice;	//房间最低单价
-	private int roomTotal;		//已有价格分析的房间数
+	private int RoomTotal;		//已有价格分析的房间数
 	private int DIS;			//与当前位置的距离（米）
 
 	public String getUnit_id() {
@@ -40,19 +40,19 @@ public class SecondHandBean {
 	}
 
 	public String getAddress() {
-		return address;
+		return Address;
 	}
 
 	public void setAddress(String address) {
-		this.address = address;
+		Address = address;
 	}
 
 	public String getPicUrl() {
-		return picUrl;
+		return PicUrl;
 	}
 
 	public void setPicUrl(String picUrl) {
-		this.picUrl = picUrl;
+		PicUrl = picUrl;
 	}
 
 	public String getPrice() {
@@ -80,11 +80,11 @@ public class SecondHandBean {
 	}
 
 	public int getRoomTotal() {
-		return roomTotal;
+		return RoomTotal;
 	}
 
 	public void setRoomTotal(int roomTotal) {
-		this.roomTotal = roomTotal;
+		RoomTotal = roomTotal;
 	}
 
 	public int getDIS() {

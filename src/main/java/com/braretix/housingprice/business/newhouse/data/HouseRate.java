@@ -1,13 +1,13 @@
 package com.braretix.housingprice.business.newhouse.data;
 
 /**
- * 楼盘评级（iFlagType/iFlagID）：1快速认筹 2推荐购买 3谨慎购买 4持币观望
+ * 楼盘评级（iFlagType/iFlagID）：1推荐购买 -1谨慎购买（同 CommentBean 的 1推荐/-1不推荐），2快速认筹 3持币观望
  */
 public enum HouseRate {
-	QUICK(1, "快速认筹"),
-	RECOMMEND(2, "推荐购买"),
-	CAREFUL(3, "谨慎购买"),
-	WAIT(4, "持币观望");
+	QUICK(2, "快速认筹"),
+	RECOMMEND(1, "推荐购买"),
+	CAREFUL(-1, "谨慎购买"),
+	WAIT(3, "持币观望");
 
 	private int code;
 	private String text;
