@@ -1,27 +1,19 @@
 package com.braretix.housingprice;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -67,11 +59,11 @@ public class StartApp {
 				AbsListView list = (AbsListView) activity.findViewById(R.id.city_list);
 				list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
 			} else if (name.startsWith("MainActivity")) {
-				TabHost tabs = (TabHost) activity.findViewById(android.R.id.tabhost);
-				for (int i = 1; i < tabs.getTabWidget().getTabCount(); i++) {
-					tabs.setCurrentTab(i);
+				int[] tabs = {R.id.tab_2, R.id.tab_3, R.id.tab_4, R.id.tab_5, R.id.tab_1};
+				for (int i = 0; i < tabs.length; i++) {
+					activity.findViewById(tabs[i]).performClick();
 					settle(2000);
-					show(activity, "tab" + i);
+					show(activity, "tab" + ((i + 1) % 5 + 1));
 				}
 				break;
 			}
@@ -81,39 +73,22 @@ public class StartApp {
 	}
 
 	/** 等计时器和后台线程把下一个页面叫出来 */
-	private Activity next(Activity current) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		for (int i = 0; i < 100; i++) {
-			Intent intent = shadowOf(app).getNextStartedActivity();
-			if (intent != null) {
-				return open(intent);
-			}
-			settle(100);
-		}
-		return null;
+	private Activity next(Activity current) {
+		Intent intent = Screens.nextStarted(10000);
+		return intent == null ? null : open(intent);
 	}
 
-	private Activity open(Intent intent) throws Exception {
-		Class<?> cls = Class.forName(intent.getComponent().getClassName());
-		@SuppressWarnings("unchecked")
-		ActivityController<Activity> controller = Robolectric.buildActivity((Class<Activity>) cls, intent).setup();
-		settle(2000);
-		return controller.get();
+	private Activity open(Intent intent) {
+		return Screens.open(intent, 2000);
 	}
 
-	/** 让真实时间过去，同时跑主线程上到期的消息 */
-	private void settle(long ms) throws InterruptedException {
-		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
+	private void settle(long ms) {
+		Screens.settle(ms);
 	}
 
 	private void show(Activity activity, String label) throws Exception {
 		View root = activity.getWindow().getDecorView();
-		List<String> texts = new ArrayList<>();
-		collect(root, texts);
+		List<String> texts = Screens.texts(root, new ArrayList<>());
 		String name = String.format("%02d-%s%s", ++mShot, activity.getClass().getSimpleName(), label.isEmpty() ? "" : "-" + label);
 		System.out.println("[screen] " + name + ": " + String.join(" | ", texts));
 		int w = root.getWidth() > 0 ? root.getWidth() : 720;
@@ -122,24 +97,6 @@ public class StartApp {
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream(new File(mDir, name + ".png"))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
-
-	private void collect(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView) {
-			CharSequence text = ((TextView) view).getText();
-			if (text != null && text.toString().trim().length() > 0) {
-				texts.add(text.toString().trim().replace('\n', ' '));
-			}
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				collect(group.getChildAt(i), texts);
-			}
 		}
 	}
 }

@@ -1,0 +1,96 @@
+package com.braretix.housingprice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/** 测试与启动命令共用：像 Android 一样打开页面，让真实时间与主线程一起走 */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** 让真实时间过去（后台线程在跑），同时跑主线程上到期的消息 */
+	public static void settle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** 等到 check 为真（最多 ms 毫秒），返回最后一次的结果 */
+	public static boolean waitFor(long ms, java.util.function.BooleanSupplier check) {
+		long end = System.currentTimeMillis() + ms;
+		while (!check.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			settle(50);
+		}
+		return true;
+	}
+
+	/** 按 intent 打开页面（create/start/resume/visible），并等它的后台请求回来 */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T open(Intent intent, long settleMs) {
+		try {
+			Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			T activity = Robolectric.buildActivity(cls, intent).setup().get();
+			settle(settleMs);
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public static <T extends Activity> T open(Class<T> cls, long settleMs) {
+		return open(new Intent(RuntimeEnvironment.getApplication(), cls), settleMs);
+	}
+
+	/** 应用里下一个被启动的页面的 intent；等最多 ms 毫秒 */
+	public static Intent nextStarted(long ms) {
+		Intent[] found = new Intent[1];
+		waitFor(ms, () -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	/** 收集可见的文字 */
+	public static List<String> texts(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return out;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				out.add(text.toString().trim().replace('\n', ' '));
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				texts(group.getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	public static String allText(Activity activity) {
+		return String.join(" | ", texts(activity.getWindow().getDecorView(), new java.util.ArrayList<>()));
+	}
+}
