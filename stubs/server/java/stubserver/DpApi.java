@@ -93,7 +93,7 @@ class DpApi {
 			case "newbuilding/buildimages": return album(p.s("buildingID"));
 			case "map/search": return mapSearch(p);
 			case "idea/commit": return ideaJoin(p);
-			case "idea/commitbuilding": return submit(p, "dreamer", "name", "phoneNum");
+			case "idea/commitbuilding": return dreamer(p);
 			case "user/compareList": return compareList(p, u);
 			case "user/addCompare": return addCompare(p, u);
 			case "user/delcompare": return delCompare(p, u);
@@ -190,11 +190,12 @@ class DpApi {
 
 	// ---------------- 分析师 ----------------
 
+	// 应用关注后把好评数加一（AnalystFragment.onEvent），所以好评数也算上新增的关注
 	private Object analystDetail(String id) {
 		Analyst a = mData.analyst(id);
 		if (a == null) return err(1, "分析师不存在");
 		return ok(m("analystID", a.id, "sName", a.name, "sAvataImg", Data.img("analyst", a.id, 0), "sTitle", a.title, "sDescribe", a.desc,
-				"sMessage", a.msg, "sTel", a.tel, "sFollows", mFans.get(a.id), "sZanCount", a.zan));
+				"sMessage", a.msg, "sTel", a.tel, "sFollows", mFans.get(a.id), "sZanCount", a.zan + mFans.get(a.id) - a.fans));
 	}
 
 	private Object analystComments(P p) {
@@ -225,6 +226,13 @@ class DpApi {
 		e.put("kind", kind);
 		mSubmits.add(e);
 		return ok(m("iSuccess", 1));
+	}
+
+	// 梦想家报名（获取最低价）：手机号须为 11 位手机号码，楼盘须存在
+	private Object dreamer(P p) {
+		if (p.s("phoneNum") != null && !p.s("phoneNum").matches("1\\d{10}")) return err(1, "请输入正确的手机号");
+		if (mData.building(p.s("buildingID")) == null) return err(1, "楼盘不存在");
+		return submit(p, "dreamer", "name", "phoneNum");
 	}
 
 	// ---------------- 筛选、列表 ----------------
@@ -452,7 +460,7 @@ class DpApi {
 		int[] al = album(b);
 		Map<String, Object> d = m("iBuildingID", String.valueOf(b.id), "sBuildName", b.name, "sBuildDescribe", String.join(" ", b.adv), "sAddress", b.addr,
 				"sLat", String.valueOf(b.lat), "sLon", String.valueOf(b.lng), "sDistance", dist, "sPrice", String.valueOf(b.price), "sPriceUnit", UNIT,
-				"suggestPrice", String.valueOf(Data.cric(b.price)), "suggestPriceUnit", UNIT, "sImgNum", String.valueOf(al[0] + al[1] + al[2] + al[3] + b.types.length),
+				"suggestPrice", String.valueOf(Data.cric(b.price)), "suggestPriceUnit", UNIT, "sImgNum", String.valueOf(al[0] + al[1] + al[2] + al[3] + b.types.length + (b.eval == null ? 0 : mData.chapters.size())),
 				"sHeadImgUrl", Data.img("lp", b.id, 0), "sAvatarHeadUrl", a == null ? "" : Data.img("analyst", a.id, 0),
 				"sHouseRemark", b.villa == 1 ? "别墅均价" + b.price + UNIT : "", "sCircleLocation", mData.regionName(b.region) + "-" + mData.plateName(b),
 				"advantages", b.adv, "disAdvantages", b.dis, "tagList", tags, "loanInfo", loan(b, 0, 1, Data.floorsOf(b).get(0)), "priceTrend", priceTrend(b),
@@ -598,6 +606,7 @@ class DpApi {
 
 	// ---------------- 地图找房 ----------------
 
+	// zoomLevel 是应用发的标记级别（MapConfig）：10 区域（地图缩放 10～14），3 楼盘（缩放 14 以上）；取可见范围内的
 	private Object mapSearch(P p) {
 		City c = cityOf(p);
 		double a = p.d("minLat"), b = p.d("maxLat"), x = p.d("minLon"), y = p.d("maxLon");

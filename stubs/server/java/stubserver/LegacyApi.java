@@ -139,6 +139,18 @@ class LegacyApi {
 		return price >= r[0] && price < r[1];
 	}
 
+	// 旧版分析师头像：文件名带原图尺寸（_宽X高），客户端按它换算大图地址
+	private static String anaImg(Analyst a) {
+		return Data.IMG + "analyst/" + a.id + "_60X80_0_0_0.jpg";
+	}
+
+	// 旧版推荐等级：0 尽快入手，1 推荐购买，2 谨慎购买，3 持币观望（测评分越高越前）
+	private static final String[] LEVELS = {"尽快入手", "推荐购买", "谨慎购买", "持币观望"};
+
+	private int code(Building b) {
+		return 5 - mData.level(b);
+	}
+
 	private String opinion(Building b) {
 		for (String[] c : mData.comments) if (c[1].equals(String.valueOf(b.id))) return c[3];
 		return "";
@@ -149,7 +161,7 @@ class LegacyApi {
 		return "";
 	}
 
-	// 新房条目：NewHouseLBean / IndexBean / MainDiscountBean / RecommendUnitBean 的字段合在一起
+	// 新房条目：NewHouseLBean / IndexBean / MainDiscountBean / RecommendUnitBean 的字段合在一起（列表以 Tip 为楼盘名）
 	private Map<String, Object> newItem(Building b, double[] loc) {
 		int[] t = b.types[0];
 		String endSale = "";
@@ -158,10 +170,10 @@ class LegacyApi {
 			endSale = d[5];
 			saleCount++;
 		}
-		return m("id", b.id, "UnitId", String.valueOf(b.id), "Tip", String.join(" ", b.adv), "Distance", dist(loc, b.lat, b.lng),
+		return m("id", b.id, "UnitId", String.valueOf(b.id), "Tip", b.name, "Distance", dist(loc, b.lat, b.lng),
 				"PictureUrl", Data.img("lp", b.id, 0), "pic", Data.img("lp", b.id, 0), "AnalystOpinion", opinion(b), "Price", String.valueOf(b.price),
 				"SalePrice", String.valueOf(b.price), "bachtypeSort", b.villa == 1 ? 2 : 1, "TotalScore", b.eval == null ? 0 : Double.parseDouble(b.eval.rate),
-				"Region", mData.regionName(b.region), "RegionName", mData.regionName(b.region), "ManualLevelCode", mData.level(b), "EvaluationFlag", b.eval == null ? 0 : 1,
+				"Region", mData.regionName(b.region), "RegionName", mData.regionName(b.region), "ManualLevelCode", code(b), "EvaluationFlag", b.eval == null ? 0 : 1,
 				"CricPrice", String.valueOf(Data.cric(b.price)), "EvaluationTitle", b.eval == null ? "" : b.name + "测评报告",
 				"RTypeTitle", Data.typeName(t) + " " + t[2] + "㎡", "cityName", mData.city(b.city).name, "X", b.lng, "Y", b.lat,
 				"SaleEndTime", endSale, "SaleCount", saleCount);
@@ -231,7 +243,7 @@ class LegacyApi {
 		return r;
 	}
 
-	// listType 1 热门；typeSort 0 距离，1 价格升，2 价格降，3 房龄
+	// listType 1 热门；typeSort 0 价格升，1 价格降，2 距离（附近），3 房龄，4 默认（按距离）
 	private List<Object> esfList(P p, boolean hotOnly) {
 		City c = city(p);
 		double[] loc = loc(p);
@@ -242,8 +254,8 @@ class LegacyApi {
 			if (region != null && !region.equals("0") && !mData.regionName(e.region).equals(region)) continue;
 			if (priceIn(e.price, p.i("priceSort", 0))) l.add(e);
 		}
-		int sort = p.i("typeSort", 0);
-		Comparator<Esf> cmp = sort == 1 ? Comparator.comparingInt(e -> e.price) : sort == 2 ? Comparator.comparingInt(e -> -e.price)
+		int sort = p.i("typeSort", 4);
+		Comparator<Esf> cmp = sort == 0 ? Comparator.comparingInt(e -> e.price) : sort == 1 ? Comparator.comparingInt(e -> -e.price)
 				: sort == 3 ? Comparator.comparingInt(e -> -e.built) : Comparator.comparingInt(e -> dist(loc, e.lat, e.lng));
 		l.sort(cmp);
 		List<Object> r = new ArrayList<>();
@@ -301,9 +313,9 @@ class LegacyApi {
 				"PicCode", Data.img("lp", b.id, 0), "PicUrl", Data.img("lp", b.id, 0), "AnalystsTitle", a.title, "Opinion", a.msg, "AnalystName", a.name,
 				"AnalystPicUrl", Data.img("analyst", a.id, 0), "Phone", a.tel, "AnalystCount", countComments(b), "RTypeInfo", b.types.length + "种户型",
 				"Discount", ongoingDisc(b, mData.month), "UnitSuperiority", String.join("；", b.adv), "UnitWeaknesses", String.join("；", b.dis),
-				"CityName", c.name, "CompareManualLevelCode", mData.level(b) - Integer.signum(b.trend), "PicCount", pics.size(), "Dis", 0, "Category", 1,
+				"CityName", c.name, "CompareManualLevelCode", -Integer.signum(b.trend), "PicCount", pics.size(), "Dis", 0, "Category", 1,
 				"LastTime", mData.months(2).get(0)[0] + "-" + String.format("%02d", mData.months(2).get(0)[1]), "LastTimePrice", String.valueOf(last),
-				"LastTimeManualLevelCode", String.valueOf(mData.level(b) - Integer.signum(b.trend)), "NewTime", mData.month,
+				"LastTimeManualLevelCode", String.valueOf(code(b) + Integer.signum(b.trend)), "NewTime", mData.month,
 				"RoomTypeName", Data.typeName(t0), "RoomTypeArea", t0[2] + "㎡", "unitUrl", "/" + c.py + "/" + b.id, "RtypePic", Data.img("huxing/" + b.id, 0, 0)));
 		List<String> infos = List.of(b.dev, String.valueOf(total * area / b.types.length), b.villa == 1 ? "别墅" : "普通住宅",
 				b.villa == 1 ? "独栋" : b.floors > 18 ? "高层" : "小高层", String.valueOf(total), b.villa == 1 ? "70年" : "70年住宅产权", b.open, b.deliver);
@@ -347,7 +359,7 @@ class LegacyApi {
 		for (String[] c : mData.comments) {
 			if (!c[1].equals(id)) continue;
 			Analyst a = mData.analyst(c[0]);
-			l.add(m("UpdateTime", c[4], "AnalystsTitle", a.title, "AnalystsName", a.name, "AnalystsID", a.id, "AnalystImageUrl", Data.img("analyst", a.id, 0),
+			l.add(m("UpdateTime", c[4], "AnalystsTitle", a.title, "AnalystsName", a.name, "AnalystsID", a.id, "AnalystImageUrl", anaImg(a),
 					"Opinion", c[3], "OpinionSummary", c[3].split("[，。]")[0], "GoodCount", mGood.get(a.id), "Phone", a.tel));
 		}
 		return m("dataCode", l.isEmpty() ? 0 : 1, "data", l);
@@ -439,10 +451,10 @@ class LegacyApi {
 			if (c == null || !a.city.equals(c.id)) continue;
 			List<Object> units = new ArrayList<>();
 			for (Building b : unitsOf(a)) {
-				units.add(m("UnitID", String.valueOf(b.id), "UnitName", b.name, "Price", String.valueOf(b.price), "RecommandLevel", String.valueOf(mData.level(b)),
-						"EvaluationFlag", b.eval == null ? 0 : 1, "ZongPingXQ", opinion(b).isEmpty() ? String.join("，", b.adv) : opinion(b)));
+				units.add(m("UnitID", String.valueOf(b.id), "UnitName", b.name, "Price", String.valueOf(b.price), "RecommandLevel", code(b) == 0 ? "强烈推荐" : LEVELS[code(b)],
+						"EvaluationFlag", b.eval == null ? 0 : 1, "ZongPingXQ", Data.img("lp", b.id, 0)));
 			}
-			l.add(m("AnalystsID", a.id, "AnalystsName", a.name, "AnalystLevel", a.level, "AnalystImageUrl", Data.img("analyst", a.id, 0), "Phone", a.tel,
+			l.add(m("AnalystsID", a.id, "AnalystsName", a.name, "AnalystLevel", a.level, "AnalystImageUrl", anaImg(a), "Phone", a.tel,
 					"BriefIntroduction", a.desc, "GoodCount", mGood.get(a.id), "unitlist", units));
 		}
 		return m("data", l);
@@ -453,9 +465,9 @@ class LegacyApi {
 		for (Analyst a : mData.analysts) {
 			if (c == null || !a.city.equals(c.id)) continue;
 			Building b = unitsOf(a).get(0);
-			l.add(m("AnalystsID", a.id, "AnalystsName", a.name, "AnalystLevel", a.level, "imgurl", Data.img("analyst", a.id, 0), "BriefIntroduction", a.desc,
-					"ZongPingXQ", opinion(b), "AnalystsOpinions", a.msg, "UnitName", b.name, "UnitId", String.valueOf(b.id), "Price", String.valueOf(b.price),
-					"EvaluationFlag", b.eval == null ? 0 : 1, "ManualLevel", String.valueOf(mData.level(b)), "GoodCount", mGood.get(a.id)));
+			l.add(m("AnalystsID", a.id, "AnalystsName", a.name, "AnalystLevel", a.level, "imgurl", anaImg(a), "BriefIntroduction", a.desc,
+					"ZongPingXQ", Data.img("lp", b.id, 0), "AnalystsOpinions", a.msg, "UnitName", b.name, "UnitId", String.valueOf(b.id), "Price", String.valueOf(b.price),
+					"EvaluationFlag", b.eval == null ? 0 : 1, "ManualLevel", String.valueOf(code(b)), "GoodCount", mGood.get(a.id)));
 		}
 		return l;
 	}
@@ -475,12 +487,12 @@ class LegacyApi {
 			for (Building b : mData.buildingsOf(c.id)) {
 				if (b.trend == 0) continue;
 				(b.trend > 0 ? up : down).add(m("UnitID", String.valueOf(b.id), "UnitName", b.name, "RegionName", mData.regionName(b.region), "Price", String.valueOf(b.price),
-						"PicUrl", Data.img("lp", b.id, 0), "ManualLevel", String.valueOf(mData.level(b)), "AnalystsOpinion", opinion(b), "Category", 1, "EvaluationFlag", b.eval == null ? 0 : 1));
+						"PicUrl", Data.img("lp", b.id, 0), "ManualLevel", LEVELS[code(b)], "AnalystsOpinion", opinion(b), "Category", 1, "EvaluationFlag", b.eval == null ? 0 : 1));
 			}
 			for (Esf e : mData.esf) {
 				if (!e.city.equals(c.id) || e.trend == 0) continue;
 				(e.trend > 0 ? up : down).add(m("UnitID", e.id, "UnitName", e.name, "RegionName", mData.regionName(e.region), "Price", String.valueOf(e.price),
-						"PicUrl", Data.img("esf", e.id, 0), "ManualLevel", "3", "AnalystsOpinion", "", "Category", 0, "EvaluationFlag", 0));
+						"PicUrl", Data.img("esf", e.id, 0), "ManualLevel", LEVELS[2], "AnalystsOpinion", "", "Category", 0, "EvaluationFlag", 0));
 			}
 		}
 		return m("resultUp", up, "resultDown", down);

@@ -30,7 +30,7 @@ public final class Screens {
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			step(20);
 		} while (System.currentTimeMillis() < end);
 	}
 
@@ -92,5 +92,26 @@ public final class Screens {
 
 	public static String allText(Activity activity) {
 		return String.join(" | ", texts(activity.getWindow().getDecorView(), new java.util.ArrayList<>()));
+	}
+
+	/**
+	 * 跑主线程上 ms 毫秒内到期的消息，每跑一个让时钟走 1 毫秒，到头为止：不停立即重投自己的消息
+	 * （ultra-ptr 的 ScrollChecker 靠时钟结束滚动）不会把时钟卡住、让 settle 永远不返回
+	 */
+	private static void step(long ms) {
+		org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = android.os.SystemClock.uptimeMillis() + ms;
+		while (android.os.SystemClock.uptimeMillis() < end) {
+			Duration next = looper.getNextScheduledTaskTime();
+			if (looper.isIdle() && (next.isZero() || next.toMillis() > end)) {
+				break;
+			}
+			looper.runOneTask();
+			org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+		}
+		long left = end - android.os.SystemClock.uptimeMillis();
+		if (left > 0) {
+			org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(left));
+		}
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
@@ -135,6 +136,18 @@ public class AMap {
 		mMarkers.add(marker);
 		mMapView.invalidate();
 		return marker;
+	}
+
+	/** 当前可见范围内的标记 */
+	public List<Marker> getMapScreenMarkers() {
+		LatLngBounds bounds = getProjection().getVisibleRegion().latLngBounds;
+		List<Marker> list = new ArrayList<>();
+		for (Marker marker : mMarkers) {
+			if (bounds.contains(marker.getPosition())) {
+				list.add(marker);
+			}
+		}
+		return list;
 	}
 
 	/** 清掉所有标记和信息窗 */

@@ -303,7 +303,7 @@ public class CityActivity extends Activity{
 			 // adapter were built from cityBeans in the same order.
 			 city = cityBeans.get(position).getCityName();
 			
-			 if (!MUtils.isEmpty(locationCity) && city.equals(locationCity)) {
+			 if (!MUtils.isEmpty(locatonCity) && city.equals(locatonCity)) {
 				UserInfoUtil.getInstance(context).setCity(
 						locatonCity);
 				UserInfoUtil.getInstance(context).setLatitude(l_latitude);
@@ -554,12 +554,12 @@ public class CityActivity extends Activity{
 												DialogInterface dialog,
 												int which) {
 											city  = cityName;
-											if (!MUtils.isEmpty(locationCity) && city.equals(locationCity)) {
+											if (!MUtils.isEmpty(locatonCity) && city.equals(locatonCity)) {
 												UserInfoUtil.getInstance(context).setCity(locatonCity);
 												UserInfoUtil.getInstance(context).setLatitude(l_latitude);
 												UserInfoUtil.getInstance(context).setLongitude(l_longitude);
 												UserInfoUtil.getInstance(context).setLocationCity(locatonCity);
-												UserInfoUtil.getInstance(context).setRoundLongitude(l_latitude);
+												UserInfoUtil.getInstance(context).setRoundLatitude(l_latitude);
 												UserInfoUtil.getInstance(context).setRoundLongitude(l_longitude);
 												UserInfoUtil.getInstance(context).setMainTag(true);
 												UserInfoUtil.getInstance(context).setSearchTag(true);

@@ -271,6 +271,7 @@ public class AnalystFragment extends BaseProjectFragment implements ObservableSc
 
     @UiThread(propagation = UiThread.Propagation.REUSE)
     void updateListUi() {
+        mCommentsListView.setVisibility(View.VISIBLE);
         mCommentsListAdapter.notifyDataSetChanged();
     }
 

@@ -129,8 +129,11 @@ public class MyFragment extends BaseProjectFragment {
      * since it touches views.
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
-    void onEvent(UserInfo userInfo) {
-        dealWithUserInfo(userInfo);
+    public void onEvent(UserInfo userInfo) {
+        // 标签不在前台时控件已被清空（onDestroyView），回到标签时onResume会重读用户
+        if (viewUnlogin != null) {
+            dealWithUserInfo(userInfo);
+        }
     }
 
     @Override
