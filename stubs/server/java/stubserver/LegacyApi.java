@@ -348,7 +348,7 @@ class LegacyApi {
 		for (int k = 0; k < b.types.length; k++) {
 			List<String> as = new ArrayList<>(b.adv);
 			as.add(0, Data.typeName(b.types[k]) + "，建筑面积约" + b.types[k][2] + "㎡");
-			l.add(m("TypeName", Data.typeCode(k) + "户型 " + Data.typeName(b.types[k]), "PicCode", Data.img("huxing/" + b.id, k, 0), "TypeCode", Data.typeCode(k),
+			l.add(m("TypeName", Data.typeName(b.types[k]), "PicCode", Data.img("huxing/" + b.id, k, 0), "TypeCode", Data.typeCode(k),
 					"Area", b.types[k][2], "AssessA", as));
 		}
 		return m("dataCode", 1, "data", l);

@@ -89,9 +89,8 @@ public class QuotePriceActivity extends Activity {
 				finish();
 				break;
 			case R.id.submit:
-				// The five arguments land in quote's parameters in order. The first is the fixed
-				// string "评论", not the unit name.
-				quote("评论", getString(room_et), getString(type_et), getString(area_et), getString(total_price_et));
+				// The five arguments land in quote's parameters in order, the unit name first.
+				quote(detailBean.getUnitName(), getString(room_et), getString(type_et), getString(area_et), getString(total_price_et));
 				break;
 			default:
 				break;

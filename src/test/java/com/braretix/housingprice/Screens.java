@@ -51,6 +51,10 @@ public final class Screens {
 	public static <T extends Activity> T open(Intent intent, long settleMs) {
 		try {
 			Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			// setup 里 Robolectric 自己的 idle 会被还在滚的下拉刷新（不停重投自己）卡死：先让它在假时钟里滚完
+			for (int i = 0; i < 250 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+				step(20);
+			}
 			T activity = Robolectric.buildActivity(cls, intent).setup().get();
 			settle(settleMs);
 			return activity;

@@ -220,7 +220,7 @@ public class CompareEvaluateAnalystJobsTest {
 		home.findViewById(R.id.menu_find_house).performClick();
 		FragmentActivity houses = Screens.open(Screens.nextStarted(2000), 300);
 		ListView lv = (ListView) houses.findViewById(R.id.lv_new_house);
-		assertTrue(Screens.waitFor(8000, () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2));
+		assertTrue(Screens.waitFor(8000, () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2 && ptrDone(lv.getRootView())));
 		// 长按前两个楼盘，“加入对比”：角标 2
 		int[] ids = new int[2];
 		String[] names = new String[2];
@@ -240,7 +240,7 @@ public class CompareEvaluateAnalystJobsTest {
 		houses.findViewById(R.id.hcev_house_compare).performClick();
 		FragmentActivity choose = Screens.open(Screens.nextStarted(2000), 300);
 		ListView cl = (ListView) choose.findViewById(R.id.lv_content);
-		assertTrue(Screens.waitFor(8000, () -> names(cl).equals(List.of(names[1], names[0]))));
+		assertTrue(Screens.waitFor(8000, () -> names(cl).equals(List.of(names[1], names[0])) && ptrDone(cl.getRootView())));
 		Button start = (Button) choose.findViewById(R.id.btn_start_cmp);
 		assertFalse(start.isEnabled());
 		cl.performItemClick(row(cl, 0), 0, 0);
@@ -295,7 +295,7 @@ public class CompareEvaluateAnalystJobsTest {
 		// 登录后对比列表来自服务器，删除也删在服务器上
 		FragmentActivity choose = Screens.open(new Intent(mApp, LpCompareListActivity_.class), 300);
 		ListView cl = (ListView) choose.findViewById(R.id.lv_content);
-		assertTrue(Screens.waitFor(8000, () -> names(cl).size() == 2));
+		assertTrue(Screens.waitFor(8000, () -> names(cl).size() == 2 && ptrDone(cl.getRootView())));
 		cl.getOnItemLongClickListener().onItemLongClick(cl, row(cl, 1), 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(Screens.waitFor(5000, () -> names(cl).size() == 1));
@@ -317,8 +317,7 @@ public class CompareEvaluateAnalystJobsTest {
 		// 本城测评过的楼盘，新测评在前
 		List<JsonObject> all = evaluated("12", 0);
 		// 列表自动下拉刷新：等数据来了、刷新头收回
-		PtrFrameLayout ptr = (PtrFrameLayout) ev.findViewById(R.id.evaluate_swipeRefreshLayout);
-		assertTrue(Screens.waitFor(8000, () -> names(list).size() == Math.min(15, all.size()) && !ptr.isRefreshing() && list.getTop() == 0));
+		assertTrue(Screens.waitFor(8000, () -> names(list).size() == Math.min(15, all.size()) && ptrDone(ev)));
 		assertEquals(all.get(0).get("name").getAsString(), names(list).get(0));
 
 		// 均价筛“8万以上”：只剩均价不低于 8 万的
@@ -329,7 +328,7 @@ public class CompareEvaluateAnalystJobsTest {
 		pick(bar.getTab(1).getWrap().getItemListView(), "8万以上");
 		List<JsonObject> rich = evaluated("12", 80000);
 		assertTrue(rich.size() > 0 && rich.size() < all.size());
-		assertTrue(Screens.waitFor(5000, () -> names(list).size() == rich.size()));
+		assertTrue(Screens.waitFor(5000, () -> names(list).size() == rich.size() && ptrDone(ev)));
 		for (int i = 0; i < rich.size(); i++) assertEquals(rich.get(i).get("name").getAsString(), names(list).get(i));
 
 		// 点第一行的“装修标准”：报告按章节打开在该章
@@ -411,6 +410,21 @@ public class CompareEvaluateAnalystJobsTest {
 			}
 		}
 		throw new AssertionError(name);
+	}
+
+	/**
+	 * 页面里的下拉刷新都停了：不在刷新，刷新头的滚动也跑完了。滚动靠时钟结束、不停重投自己，
+	 * Robolectric 打开下一个页面时的 idle 不走时钟，会被它卡住
+	 */
+	private static boolean ptrDone(View v) {
+		if (v instanceof PtrFrameLayout) {
+			PtrFrameLayout ptr = (PtrFrameLayout) v;
+			return !ptr.isRefreshing() && !(Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(ptr, "mScrollChecker"), "mIsRunning");
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (!ptrDone(((ViewGroup) v).getChildAt(i))) return false;
+		}
+		return true;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -116,8 +116,8 @@ public class FindHouseJobsTest {
 		from.findViewById(id).performClick();
 		Intent intent = Screens.nextStarted(3000);
 		assertNotNull(intent);
-		// 像 Android 一样，新页面盖上来时主页 onPause/onStop（主页的动画不停地要帧时，列表的下拉刷新滚不完）
-		if (from == mMain) mMainC.pause().stop();
+		// 主页交出意图后就关掉：Robolectric 里留着的主页不停地要帧，下拉刷新的滚动（ScrollChecker）在一次 idle 里转不完
+		if (from == mMain) mMainC.pause().stop().destroy();
 		return Screens.open(intent, 300);
 	}
 

@@ -53,6 +53,7 @@ import com.braretix.housingprice.utils.AndroidShare;
 import com.braretix.housingprice.utils.UserInfoUtil;
 import com.braretix.housingprice.utils.VersionUtils;
 import com.google.gson.JsonElement;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.DbUtils;
@@ -94,6 +95,7 @@ public class OldNewHouseJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
+		freshDatabases();
 		mApp = RuntimeEnvironment.getApplication();
 		ReflectionHelpers.setStaticField(UserInfoUtil.class, "userInfoUtil", null);
 		ReflectionHelpers.setStaticField(LocationManagerProxy.class, "sInstance", null);
@@ -104,6 +106,14 @@ public class OldNewHouseJobsTest {
 	@After
 	public void tearDown() {
 		StubServer.stop();
+		freshDatabases();
+	}
+
+	/** xUtils 替身按库名留着打开的库（静态），换了测试的数据目录也还指向上一个测试的库：清掉，本测试与后面的测试各用新库 */
+	private static void freshDatabases() {
+		Map<?, ?> open = ReflectionHelpers.getStaticField(DbUtils.class, "sDaoMap");
+		for (Object db : open.values()) ReflectionHelpers.<android.database.sqlite.SQLiteDatabase>getField(db, "database").close();
+		open.clear();
 	}
 
 	@Test
@@ -148,6 +158,18 @@ public class OldNewHouseJobsTest {
 		Activity again = Screens.open(search, 0);
 		assertEquals(List.of("华泾绿苑"), rows(again.findViewById(R.id.search_listview), 0));
 		assertEquals("删除搜索记录", text(again, R.id.clear_log_tv));
+		again.findViewById(R.id.clear_log_tv).performClick();
+		assertEquals("无搜索记录", text(again, R.id.clear_log_tv));
+		assertEquals(List.of(), historyNames());
+
+		// 说出的名字同样搜索
+		SpeechRecognizer.setNextText("滨江");
+		again.findViewById(R.id.voice_input_btn).performClick();
+		List<String> spoken = names(all("buildings", "12"), 99);
+		spoken.addAll(names(all("esf", "12"), 99));
+		spoken.removeIf(n -> !n.contains("滨江"));
+		AdapterView<?> heard = again.findViewById(R.id.search_listview);
+		assertTrue(Screens.waitFor(10000, () -> spoken.equals(rows(heard, 0))));
 	}
 
 	@Test
@@ -199,13 +221,22 @@ public class OldNewHouseJobsTest {
 		Activity types = Screens.open(started(UnitTypeAnalysisActivity.class), 0);
 		AdapterView<?> typeList = types.findViewById(R.id.ana_listview);
 		assertTrue(Screens.waitFor(10000, () -> count(typeList) > 0));
-		assertEquals(b.getAsJsonArray("types").size(), count(typeList));
+		List<String> typeRows = new ArrayList<>();
+		for (int k = 0; k < b.getAsJsonArray("types").size(); k++) {
+			int[] t = toInts(b.getAsJsonArray("types").get(k).getAsJsonArray());
+			typeRows.add("户型:" + (char) ('A' + k) + "　　房型:" + t[0] + "室" + t[1] + "厅　　面积:" + t[2]);
+		}
+		assertEquals(typeRows, rows(typeList, R.id.unit_title_tv));
 
 		// 测评报告
 		detail.findViewById(R.id.unit_sum).performClick();
 		Activity report = Screens.open(started(EnvaluationReportActivity.class), 0);
 		assertTrue(Screens.waitFor(10000, () -> text(report, R.id.title2).equals("国贸公馆测评报告")));
 		assertEquals("　　综合评分" + b.getAsJsonObject("eval").get("rate").getAsString() + "分", text(report, R.id.content));
+		report.findViewById(R.id.envalu_btn).performClick();
+		Intent web = Screens.nextStarted(2000);
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://www.house-report.example/beijing/2002_evaluation", web.getDataString());
 
 		// 分析师建议：点评过本盘的分析师
 		detail.findViewById(R.id.analyst_re).performClick();

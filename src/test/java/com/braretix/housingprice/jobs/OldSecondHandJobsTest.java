@@ -135,6 +135,9 @@ public class OldSecondHandJobsTest {
 		assertEquals(top.get("name").getAsString(), text(detail, R.id.tip_tv));
 		assertEquals(price * 9 / 1000 * 100 + "-" + price * 11 / 1000 * 100, text(detail, R.id.cric_price));
 		assertEquals(String.valueOf(top.get("blocks").getAsInt()), text(detail, R.id.one_tv1));
+		int area1 = type(top, 0), area2 = type(top, 1);
+		assertEquals(price + "元/㎡", text(detail, R.id.month_price));
+		assertEquals(top.get("rent").getAsInt() * area1 + "元/月", text(detail, R.id.rent2));
 
 		// 价格走势进房价分析
 		detail.findViewById(R.id.spline_linear).performClick();
@@ -150,7 +153,6 @@ public class OldSecondHandJobsTest {
 		Activity rooms = Screens.open(one, 0);
 		AdapterView<?> grid = rooms.findViewById(R.id.gridview);
 		assertTrue(Screens.waitFor(10000, () -> count(grid) == floors * 2));
-		int area1 = type(top, 0), area2 = type(top, 1);
 		List<String> numbers = rows(grid, R.id.block_num), totals = rows(grid, R.id.house_num);
 		assertEquals("101", numbers.get(0));
 		assertEquals(total(unit(price, 1, floors), area1), totals.get(0));
@@ -211,7 +213,7 @@ public class OldSecondHandJobsTest {
 		Screens.settle(300);
 		assertEquals(1, posts.size());
 
-		// 报价：楼栋、房号、面积、总价
+		// 报价：小区名、楼栋、房号、面积、总价
 		detail.findViewById(R.id.quote_btn).performClick();
 		Activity quote = Screens.open(Screens.nextStarted(2000), 0);
 		edit(quote, R.id.room_et, "3号楼");
@@ -221,7 +223,7 @@ public class OldSecondHandJobsTest {
 		quote.findViewById(R.id.submit).performClick();
 		assertTrue(Screens.waitFor(10000, () -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(2, posts.size());
-		assertEquals(List.of("3号楼", "1202", "110", "860"), List.of(posts.get(1).get("blockName"), posts.get(1).get("roomName"),
+		assertEquals(List.of("徐汇苑", "3号楼", "1202", "110", "860"), List.of(posts.get(1).get("unitName"), posts.get(1).get("blockName"), posts.get(1).get("roomName"),
 				posts.get(1).get("area"), posts.get(1).get("totalPrice")));
 	}
 

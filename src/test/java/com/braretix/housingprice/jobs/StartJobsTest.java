@@ -91,7 +91,7 @@ public class StartJobsTest {
 		ViewPager pager = guide.findViewById(R.id.pager);
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(2, false);
-		Screens.settle(300);
+		assertTrue(Screens.waitFor(3000, () -> guide.findViewById(R.id.button_jump_to_main_activity) != null));
 		guide.findViewById(R.id.button_jump_to_main_activity).performClick();
 		assertTrue(guide.isFinishing());
 		assertFalse(prefs().getBoolean("isFirstIn", true));
@@ -221,8 +221,8 @@ public class StartJobsTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(dialog).getMessage().toString().contains(other.get("name").getAsString()));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.settle(100);
-		assertEquals(other.get("id").getAsString(), FangJiaDpConfig.getInstance().getmCurrentCityBean(mApp).getiCodeID());
+		String id = other.get("id").getAsString();
+		assertTrue(Screens.waitFor(3000, () -> id.equals(FangJiaDpConfig.getInstance().getmCurrentCityBean(mApp).getiCodeID())));
 		assertHomeShows(main, other);
 	}
 

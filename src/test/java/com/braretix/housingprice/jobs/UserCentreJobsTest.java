@@ -88,6 +88,12 @@ public class UserCentreJobsTest {
 		return Screens.open(intent, 300);
 	}
 
+	/** 回到主页（它 onResume 重读用户），让时钟走一会儿：下拉刷新的滚动在固定时钟下停不下来 */
+	private void backToMain() {
+		mMain.pause().resume();
+		Screens.settle(300);
+	}
+
 	private static UserInfo user() {
 		return UserManager.getInstance().getUserInfo(RuntimeEnvironment.getApplication());
 	}
@@ -286,7 +292,7 @@ public class UserCentreJobsTest {
 		// 服务器已丢掉这个 token
 		assertEquals(20000, FangjiaDpUCApi.getInstance(main).postMyCollectData(before, 1, 1, 15).getCode());
 
-		mMain.pause().resume();
+		backToMain();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.user_unlogin).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.user_logined).getVisibility());
 	}
@@ -320,7 +326,7 @@ public class UserCentreJobsTest {
 		api.postAddCollect(u, 3, "5001");
 		api.postAddCollect(u, 3, "5002");
 
-		mMain.pause().resume();
+		backToMain();
 		main.findViewById(R.id.tab_4).performClick();
 		Activity mine = clickOpen(main, R.id.collect_hourse, "MyCollectedLPActivity_");
 		ListView lv = (ListView) mine.findViewById(R.id.collect_lp_listView);
@@ -489,7 +495,7 @@ public class UserCentreJobsTest {
 		Activity main = loginFromMyTab();
 		// 在别处登出：服务器丢掉了这个 token
 		assertTrue(FangjiaDpUCApi.getInstance(main).postLogout(user()).isOk());
-		mMain.pause().resume();
+		backToMain();
 		clickOpen(main, R.id.collect_hourse, "MyCollectedLPActivity_");
 		Intent again = Screens.nextStarted(5000);
 		assertEquals(LoginActivity_.class.getName(), again.getComponent().getClassName());
