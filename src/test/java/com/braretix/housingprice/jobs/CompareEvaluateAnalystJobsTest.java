@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,6 +25,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.braretix.housingprice.FangJiaDpConfig;
@@ -52,7 +54,6 @@ import com.melbetor.library.widget.select.SelectBar;
 import com.umeng.socialize.controller.UMSocialService;
 import com.melbetor.library.widget.select.depend.SelectItemModel;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.braretix.library.api.FangjiadpApi;
 import com.braretix.library.api.entity.CityListApiEntity;
 import com.google.gson.JsonArray;
@@ -68,12 +69,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -82,8 +90,30 @@ import stubserver.StubServer;
 
 /** J12 楼盘对比、J13 测评报告、J14 我的分析师：从主页走应用自己的页面，对着替身服务器 */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CompareEvaluateAnalystJobsTest.TickingScroller.class)
 public class CompareEvaluateAnalystJobsTest {
+
+	/**
+	 * 滚动每算一步，时钟走 1 毫秒。下拉刷新（ultra-ptr 的 ScrollChecker）不停重投自己、靠时钟结束滚动，
+	 * 而 Robolectric 打开页面时的 idle 不走时钟，会被它一直卡住
+	 */
+	@Implements(Scroller.class)
+	public static class TickingScroller {
+		@RealObject
+		Scroller mReal;
+
+		@Implementation
+		protected boolean computeScrollOffset() {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+			return reflector(ScrollerReflector.class, mReal).computeScrollOffset();
+		}
+
+		@ForType(Scroller.class)
+		interface ScrollerReflector {
+			@Direct
+			boolean computeScrollOffset();
+		}
+	}
 
 	private static final String MOBILE = "13800138000", PWD = "abc12345";
 
@@ -220,7 +250,7 @@ public class CompareEvaluateAnalystJobsTest {
 		home.findViewById(R.id.menu_find_house).performClick();
 		FragmentActivity houses = Screens.open(Screens.nextStarted(2000), 300);
 		ListView lv = (ListView) houses.findViewById(R.id.lv_new_house);
-		assertTrue(Screens.waitFor(8000, () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2 && ptrDone(lv.getRootView())));
+		assertTrue(Screens.waitFor(8000, () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2));
 		// 长按前两个楼盘，“加入对比”：角标 2
 		int[] ids = new int[2];
 		String[] names = new String[2];
@@ -240,7 +270,7 @@ public class CompareEvaluateAnalystJobsTest {
 		houses.findViewById(R.id.hcev_house_compare).performClick();
 		FragmentActivity choose = Screens.open(Screens.nextStarted(2000), 300);
 		ListView cl = (ListView) choose.findViewById(R.id.lv_content);
-		assertTrue(Screens.waitFor(8000, () -> names(cl).equals(List.of(names[1], names[0])) && ptrDone(cl.getRootView())));
+		assertTrue(Screens.waitFor(8000, () -> names(cl).equals(List.of(names[1], names[0]))));
 		Button start = (Button) choose.findViewById(R.id.btn_start_cmp);
 		assertFalse(start.isEnabled());
 		cl.performItemClick(row(cl, 0), 0, 0);
@@ -295,7 +325,7 @@ public class CompareEvaluateAnalystJobsTest {
 		// 登录后对比列表来自服务器，删除也删在服务器上
 		FragmentActivity choose = Screens.open(new Intent(mApp, LpCompareListActivity_.class), 300);
 		ListView cl = (ListView) choose.findViewById(R.id.lv_content);
-		assertTrue(Screens.waitFor(8000, () -> names(cl).size() == 2 && ptrDone(cl.getRootView())));
+		assertTrue(Screens.waitFor(8000, () -> names(cl).size() == 2));
 		cl.getOnItemLongClickListener().onItemLongClick(cl, row(cl, 1), 1, 1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(Screens.waitFor(5000, () -> names(cl).size() == 1));
@@ -316,8 +346,7 @@ public class CompareEvaluateAnalystJobsTest {
 		ListView list = (ListView) ev.findViewById(R.id.evaluate_listView);
 		// 本城测评过的楼盘，新测评在前
 		List<JsonObject> all = evaluated("12", 0);
-		// 列表自动下拉刷新：等数据来了、刷新头收回
-		assertTrue(Screens.waitFor(8000, () -> names(list).size() == Math.min(15, all.size()) && ptrDone(ev)));
+		assertTrue(Screens.waitFor(8000, () -> names(list).size() == Math.min(15, all.size())));
 		assertEquals(all.get(0).get("name").getAsString(), names(list).get(0));
 
 		// 均价筛“8万以上”：只剩均价不低于 8 万的
@@ -328,7 +357,9 @@ public class CompareEvaluateAnalystJobsTest {
 		pick(bar.getTab(1).getWrap().getItemListView(), "8万以上");
 		List<JsonObject> rich = evaluated("12", 80000);
 		assertTrue(rich.size() > 0 && rich.size() < all.size());
-		assertTrue(Screens.waitFor(5000, () -> names(list).size() == rich.size() && ptrDone(ev)));
+		boolean narrowed = Screens.waitFor(5000, () -> names(list).size() == rich.size());
+		System.out.println("DBG " + names(list) + " tab=" + bar.getTab(1).getItemView() + " " + Screens.texts(bar, new ArrayList<>()));
+		assertTrue(narrowed);
 		for (int i = 0; i < rich.size(); i++) assertEquals(rich.get(i).get("name").getAsString(), names(list).get(i));
 
 		// 点第一行的“装修标准”：报告按章节打开在该章
@@ -410,21 +441,6 @@ public class CompareEvaluateAnalystJobsTest {
 			}
 		}
 		throw new AssertionError(name);
-	}
-
-	/**
-	 * 页面里的下拉刷新都停了：不在刷新，刷新头的滚动也跑完了。滚动靠时钟结束、不停重投自己，
-	 * Robolectric 打开下一个页面时的 idle 不走时钟，会被它卡住
-	 */
-	private static boolean ptrDone(View v) {
-		if (v instanceof PtrFrameLayout) {
-			PtrFrameLayout ptr = (PtrFrameLayout) v;
-			return !ptr.isRefreshing() && !(Boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(ptr, "mScrollChecker"), "mIsRunning");
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (!ptrDone(((ViewGroup) v).getChildAt(i))) return false;
-		}
-		return true;
 	}
 
 	@SuppressWarnings("unchecked")

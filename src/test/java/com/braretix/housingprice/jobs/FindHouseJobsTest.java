@@ -64,6 +64,8 @@ public class FindHouseJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
+		Object st = ((ThreadLocal<?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.view.animation.AnimationUtils.class, "sAnimationState")).get();
+		System.out.println("[anim] " + android.os.SystemClock.uptimeMillis() + " " + org.robolectric.util.ReflectionHelpers.getField(st, "animationClockLocked") + " " + org.robolectric.util.ReflectionHelpers.getField(st, "currentVsyncTimeMillis") + " " + org.robolectric.util.ReflectionHelpers.getField(st, "lastReportedTimeMillis"));
 		StubServer.start();
 	}
 
@@ -178,6 +180,7 @@ public class FindHouseJobsTest {
 
 	/** 长按第 pos 行，在弹出的对话框里点 id */
 	private static void longPress(Activity a, int list, int pos, int id) {
+		Screens.settle(200);
 		ListView lv = (ListView) a.findViewById(list);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, null, pos, pos);
 		Screens.settle(200);
@@ -293,7 +296,8 @@ public class FindHouseJobsTest {
 		assertEquals("学区房", tag.getText().toString());
 		tag.performClick();
 		List<String> school = shanghai(b -> hasTag(b, "2"));
-		assertTrue(Screens.waitFor(5000, () -> names(items).equals(school)));
+		Screens.waitFor(5000, () -> names(items).equals(school));
+		assertEquals(school, names(items));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -75,6 +76,10 @@ public class UserCentreJobsTest {
 	private Activity openMyTab() {
 		mMain = Robolectric.buildActivity(MainActivity_.class).setup();
 		Screens.settle(500);
+		return showMyTab();
+	}
+
+	private Activity showMyTab() {
 		mMain.get().findViewById(R.id.tab_4).performClick();
 		assertTrue(Screens.waitFor(5000, () -> mMain.get().findViewById(R.id.user_set) != null));
 		return mMain.get();
@@ -88,8 +93,9 @@ public class UserCentreJobsTest {
 		return Screens.open(intent, 300);
 	}
 
-	/** 回到主页（它 onResume 重读用户），让时钟走一会儿：下拉刷新的滚动在固定时钟下停不下来 */
+	/** 回到主页（它 onResume 重读用户）；前后让时钟走一会儿：下拉刷新的滚动在 Robolectric 的 idle 里停不下来 */
 	private void backToMain() {
+		Screens.settle(300);
 		mMain.pause().resume();
 		Screens.settle(300);
 	}
@@ -143,10 +149,13 @@ public class UserCentreJobsTest {
 		return main;
 	}
 
+	/** 页面里 WebView 打开的网址 */
 	private static String webUrl(Activity a) {
-		Screens.settle(200);
-		WebView w = find(a.getWindow().getDecorView(), WebView.class);
-		return shadowOf(w).getLastLoadedUrl();
+		assertTrue(Screens.waitFor(3000, () -> {
+			WebView w = find(a.getWindow().getDecorView(), WebView.class);
+			return w != null && shadowOf(w).getLastLoadedUrl() != null;
+		}));
+		return shadowOf(find(a.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
 	}
 
 	private static <T extends View> T find(View v, Class<T> cls) {
@@ -196,8 +205,7 @@ public class UserCentreJobsTest {
 		login.findViewById(R.id.login_btn_submit).performClick();
 		assertTrue(Screens.waitFor(5000, login::isFinishing));
 		assertEquals(MOBILE, user().getsUserName());
-		Screens.settle(200);
-		assertEquals(View.VISIBLE, main.findViewById(R.id.user_logined).getVisibility());
+		assertTrue(Screens.waitFor(2000, () -> main.findViewById(R.id.user_logined).getVisibility() == View.VISIBLE));
 		assertEquals("138****8000", ((TextView) main.findViewById(R.id.user_account)).getText().toString());
 	}
 
@@ -215,7 +223,7 @@ public class UserCentreJobsTest {
 		String code = askCode(reg, R.id.get_auth_code_btn, mobile, 1);
 		type(reg, R.id.register_psw_edit_text_auth_code, code);
 		reg.findViewById(R.id.register_next).performClick();
-		Screens.settle(300);
+		assertTrue(Screens.waitFor(2000, () -> reg.findViewById(R.id.register_psw_edit_text_password) != null));
 		type(reg, R.id.register_psw_edit_text_password, "pass5678");
 		reg.findViewById(R.id.register_register).performClick();
 
@@ -223,8 +231,7 @@ public class UserCentreJobsTest {
 		assertEquals(mobile, user().getsUserName());
 		assertTrue(serverLogin(mobile, "pass5678"));
 		assertNull(code(mobile, 1));
-		Screens.settle(200);
-		assertEquals("139****5678", ((TextView) main.findViewById(R.id.user_account)).getText().toString());
+		assertTrue(Screens.waitFor(2000, () -> "139****5678".equals(((TextView) main.findViewById(R.id.user_account)).getText().toString())));
 	}
 
 	@Test
@@ -237,6 +244,7 @@ public class UserCentreJobsTest {
 		String code = askCode(forget, R.id.get_auth_code_btn, MOBILE, 2);
 		type(forget, R.id.forget_psw_edit_text_auth_code, code);
 		type(forget, R.id.forget_psw_edit_password, "newpass1");
+		assertEquals(2131558557, R.id.forget_psw_btn_submit); // 页面的 @Click 写的是这个数
 		forget.findViewById(R.id.forget_psw_btn_submit).performClick();
 
 		assertTrue(Screens.waitFor(5000, forget::isFinishing));
@@ -286,9 +294,7 @@ public class UserCentreJobsTest {
 		assertEquals(View.VISIBLE, set.findViewById(R.id.setting_logout).getVisibility());
 		set.findViewById(R.id.setting_logout).performClick();
 		confirmDialog();
-		assertTrue(Screens.waitFor(5000, () -> user() == null));
-		Screens.settle(200);
-		assertEquals(View.GONE, set.findViewById(R.id.setting_logout).getVisibility());
+		assertTrue(Screens.waitFor(5000, () -> user() == null && set.findViewById(R.id.setting_logout).getVisibility() == View.GONE));
 		// 服务器已丢掉这个 token
 		assertEquals(20000, FangjiaDpUCApi.getInstance(main).postMyCollectData(before, 1, 1, 15).getCode());
 
@@ -298,7 +304,7 @@ public class UserCentreJobsTest {
 	}
 
 	@Test
-	public void j15FavouritesAddedByLongPressListedPagedRemovedOneByOneAndAll() {
+	public void j15FavouritesAddedByLongPressAndDetailListedPagedRemovedOneByOneAndAll() {
 		Activity main = loginFromMyTab();
 		UserInfo u = user();
 		// 首页“本月新开盘”列表，长按一项 → 收藏
@@ -312,13 +318,23 @@ public class UserCentreJobsTest {
 		DialogFragment dialog = (DialogFragment) month.getSupportFragmentManager().findFragmentByTag("itemlongclick");
 		dialog.getDialog().findViewById(R.id.tv_collect).performClick();
 		assertTrue(Screens.waitFor(5000, () -> toastIs("收藏成功！")));
-		String first = favs(u, 1).getData().getList().get(0).getiBuildingID();
-		assertEquals(((MothListItem) monthList.getItemAtPosition(0)).getiBuildingID(), first);
+		String first = ((MothListItem) monthList.getItemAtPosition(0)).getiBuildingID();
+		assertEquals(first, favs(u, 1).getData().getList().get(0).getiBuildingID());
 
-		// 再收藏 15 个，凑成两页
+		// 点第二项进详情 → 收藏
+		monthList.getOnItemClickListener().onItemClick(monthList, monthList.getChildAt(1), 1, 1);
+		Intent detail = Screens.nextStarted(3000);
+		assertEquals("NewHouseDetailActivity_", detail.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+		Activity det = Screens.open(detail, 300);
+		String second = ((MothListItem) monthList.getItemAtPosition(1)).getiBuildingID();
+		det.findViewById(R.id.itt_collect).performClick();
+		assertTrue(Screens.waitFor(5000, () -> favs(u, 1).getData().getiTotalNum() == 2));
+		assertEquals(second, favs(u, 1).getData().getList().get(0).getiBuildingID());
+
+		// 再收藏 14 个，凑成两页
 		FangjiaDpUCApi api = FangjiaDpUCApi.getInstance(main);
-		for (int id = 1001, n = 0; n < 15; id++) {
-			if (!String.valueOf(id).equals(first)) {
+		for (int id = 1001, n = 0; n < 14; id++) {
+			if (!String.valueOf(id).equals(first) && !String.valueOf(id).equals(second)) {
 				assertTrue(api.postAddCollect(u, 1, String.valueOf(id)).isOk());
 				n++;
 			}
@@ -327,7 +343,7 @@ public class UserCentreJobsTest {
 		api.postAddCollect(u, 3, "5002");
 
 		backToMain();
-		main.findViewById(R.id.tab_4).performClick();
+		showMyTab();
 		Activity mine = clickOpen(main, R.id.collect_hourse, "MyCollectedLPActivity_");
 		ListView lv = (ListView) mine.findViewById(R.id.collect_lp_listView);
 		assertTrue(Screens.waitFor(5000, () -> rows(lv) >= 15));
@@ -384,15 +400,16 @@ public class UserCentreJobsTest {
 	public void j21IdeaHomeSevenPagesJoinWithCodeType3AndConsultDials() {
 		Activity main = openMyTab();
 		main.findViewById(R.id.tab_1).performClick();
-		assertTrue(Screens.waitFor(5000, () -> main.findViewById(R.id.menu_idea_home) != null));
-		Screens.settle(1000);
+		// 首页数据（含理想家电话）到了
+		assertTrue(Screens.waitFor(5000, () -> main.findViewById(R.id.menu_idea_home) != null && Screens.allText(main).contains("个楼盘")));
 		FragmentActivity idea = (FragmentActivity) clickOpen(main, R.id.menu_idea_home, "IdeaHomeActivity_");
 		assertEquals("400-820-1212", IdeaHomeActivity.mIdeaHomeMobile);
 		ViewPager pager = (ViewPager) idea.findViewById(R.id.pager);
 		assertEquals(7, pager.getAdapter().getCount());
-		for (int i = 1; i < 7; i++) {
-			pager.setCurrentItem(i, false);
-			Screens.settle(100);
+		for (int i = 0; i < 7; i++) {
+			final int page = i;
+			pager.setCurrentItem(page, false);
+			assertTrue(Screens.waitFor(2000, () -> ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView() != null));
 		}
 		idea.findViewById(R.id.btn_consult).performClick();
 		Intent dial = shadowOf(idea).getNextStartedActivity();
@@ -448,7 +465,7 @@ public class UserCentreJobsTest {
 
 		type(reg, R.id.register_psw_edit_text_auth_code, "123456");
 		reg.findViewById(R.id.register_next).performClick();
-		Screens.settle(300);
+		assertTrue(Screens.waitFor(2000, () -> reg.findViewById(R.id.register_psw_edit_text_password) != null));
 		type(reg, R.id.register_psw_edit_text_password, "abc");
 		reg.findViewById(R.id.register_register).performClick();
 		Screens.settle(500);
@@ -471,7 +488,7 @@ public class UserCentreJobsTest {
 		String code = askCode(reg, R.id.get_auth_code_btn, mobile, 1);
 		type(reg, R.id.register_psw_edit_text_auth_code, code.equals("000000") ? "111111" : "000000");
 		reg.findViewById(R.id.register_next).performClick();
-		Screens.settle(300);
+		assertTrue(Screens.waitFor(2000, () -> reg.findViewById(R.id.register_psw_edit_text_password) != null));
 		type(reg, R.id.register_psw_edit_text_password, "pass5678");
 		reg.findViewById(R.id.register_register).performClick();
 		assertTrue(Screens.waitFor(5000, () -> toastIs("验证码错误")));

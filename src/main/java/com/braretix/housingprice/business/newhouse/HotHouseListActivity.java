@@ -249,6 +249,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
     @UiThread(delay = 100)
     void quickAutoRefreash() {
         libShowLoadingProgress();
+        pageIndex = 1;
         mNewHouseListAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
         getNewHouseList(true);
     }
