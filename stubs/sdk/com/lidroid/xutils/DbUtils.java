@@ -57,7 +57,10 @@ public class DbUtils {
 	}
 
 	public static synchronized DbUtils create(DaoConfig daoConfig) {
-		String key = daoConfig.getDbDir() + File.separator + daoConfig.getDbName();
+		// 以数据库文件的路径为键：没给目录时就是应用自己的数据库目录
+		String key = TextUtils.isEmpty(daoConfig.getDbDir())
+				? daoConfig.getContext().getDatabasePath(daoConfig.getDbName()).getPath()
+				: daoConfig.getDbDir() + File.separator + daoConfig.getDbName();
 		DbUtils dao = sDaoMap.get(key);
 		if (dao == null) {
 			dao = new DbUtils(daoConfig);

@@ -3,7 +3,6 @@ package com.braretix.housingprice.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -145,11 +144,14 @@ public class CompareEvaluateAnalystJobsTest {
 		FragmentActivity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
 		assertTrue(Screens.waitFor(8000, () -> FangJiaDpConfig.getInstance().getAnalystID(mApp) != 0));
 		main.findViewById(tab).performClick();
-		Screens.settle(300);
-		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (fragment.isInstance(f)) return f.getView();
-		}
-		throw new AssertionError(fragment.getName());
+		View[] view = new View[1];
+		assertTrue(fragment.getName(), Screens.waitFor(3000, () -> {
+			for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+				if (fragment.isInstance(f) && f.isVisible()) view[0] = f.getView();
+			}
+			return view[0] != null;
+		}));
+		return view[0];
 	}
 
 	private JsonObject analyst(String id) {
@@ -185,7 +187,7 @@ public class CompareEvaluateAnalystJobsTest {
 		ListView list = (ListView) main.findViewById(R.id.analyst_evaluated_listview);
 		assertTrue(Screens.waitFor(5000, () -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 0));
 		assertEquals(Math.min(15, mine.size()), ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
-		assertEquals(building(mine.get(0).get(1).getAsString()).get("name").getAsString(), text(list.getChildAt(0), R.id.lp_name));
+		assertEquals(building(mine.get(0).get(1).getAsString()).get("name").getAsString(), text(row(list, 0), R.id.lp_name));
 
 		// 关注：数字加一，服务器也记下
 		main.findViewById(R.id.analyst_follow_layout).performClick();
@@ -357,9 +359,7 @@ public class CompareEvaluateAnalystJobsTest {
 		pick(bar.getTab(1).getWrap().getItemListView(), "8万以上");
 		List<JsonObject> rich = evaluated("12", 80000);
 		assertTrue(rich.size() > 0 && rich.size() < all.size());
-		boolean narrowed = Screens.waitFor(5000, () -> names(list).size() == rich.size());
-		System.out.println("DBG " + names(list) + " tab=" + bar.getTab(1).getItemView() + " " + Screens.texts(bar, new ArrayList<>()));
-		assertTrue(narrowed);
+		assertTrue(Screens.waitFor(5000, () -> names(list).size() == rich.size()));
 		for (int i = 0; i < rich.size(); i++) assertEquals(rich.get(i).get("name").getAsString(), names(list).get(i));
 
 		// 点第一行的“装修标准”：报告按章节打开在该章

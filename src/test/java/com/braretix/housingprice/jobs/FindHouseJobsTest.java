@@ -7,35 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braretix.housingprice.FangJiaDpConfig;
-import com.braretix.housingprice.business.usercenter.utils.UserManager;
-import com.braretix.library.api.FangjiaDpUCApi;
-import com.braretix.library.api.entity.usercenter.CollectedEntity;
-import com.braretix.library.api.entity.usercenter.UserInfo;
-import com.melbetor.library.widget.IconEditText;
-import com.melbetor.library.widget.select.SelectBar;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-
 import com.braretix.housingprice.R;
 import com.braretix.housingprice.Screens;
 import com.braretix.housingprice.business.main.MainActivity_;
-import com.braretix.housingprice.widget.HouseCompareEntranceView;
-import com.braretix.library.api.entity.newhouse.NewHouseListItem;
+import com.braretix.housingprice.business.usercenter.utils.UserManager;
+import com.braretix.library.api.FangjiaDpUCApi;
 import com.braretix.library.api.entity.newhouse.MothListItem;
+import com.braretix.library.api.entity.newhouse.NewHouseListItem;
 import com.braretix.library.api.entity.newhouse.search.SearchData;
+import com.braretix.library.api.entity.usercenter.CollectedEntity;
+import com.braretix.library.api.entity.usercenter.UserInfo;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melbetor.library.widget.IconEditText;
+import com.melbetor.library.widget.select.SelectBar;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -45,8 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -60,12 +60,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FindHouseJobsTest {
 
+	private ActivityController<MainActivity_> mMainC;
 	private Activity mMain;
 
 	@Before
 	public void setUp() throws Exception {
-		Object st = ((ThreadLocal<?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.view.animation.AnimationUtils.class, "sAnimationState")).get();
-		System.out.println("[anim] " + android.os.SystemClock.uptimeMillis() + " " + org.robolectric.util.ReflectionHelpers.getField(st, "animationClockLocked") + " " + org.robolectric.util.ReflectionHelpers.getField(st, "currentVsyncTimeMillis") + " " + org.robolectric.util.ReflectionHelpers.getField(st, "lastReportedTimeMillis"));
+		// Robolectric 每个测试把时钟拨回起点，主线程上 AnimationUtils 的动画时钟却留着上一个测试的时间：
+		// 帧里开始的滚动（ptr 的 Scroller）就从“将来”算起，ScrollChecker 在一次 idle 里永远滚不完
+		Object clock = ((ThreadLocal<?>) ReflectionHelpers.getStaticField(AnimationUtils.class, "sAnimationState")).get();
+		ReflectionHelpers.setField(clock, "lastReportedTimeMillis", 0L);
+		ReflectionHelpers.setField(clock, "currentVsyncTimeMillis", 0L);
 		StubServer.start();
 	}
 
@@ -92,8 +96,6 @@ public class FindHouseJobsTest {
 		for (JsonElement t : b.getAsJsonArray("tags")) if (t.getAsString().equals(tag)) return true;
 		return false;
 	}
-
-	private ActivityController<MainActivity_> mMainC;
 
 	private Activity openMain() {
 		mMainC = Robolectric.buildActivity(MainActivity_.class).setup();
@@ -158,10 +160,10 @@ public class FindHouseJobsTest {
 
 	/** 列表的数据适配器（去掉加载更多的页脚） */
 	private static ListAdapter items(Activity a, int id) {
-		return ((android.widget.HeaderViewListAdapter) ((ListView) a.findViewById(id)).getAdapter()).getWrappedAdapter();
+		return ((HeaderViewListAdapter) ((ListView) a.findViewById(id)).getAdapter()).getWrappedAdapter();
 	}
 
-	private static Object data(String key) {
+	private static String data(String key) {
 		JsonObject d = JsonParser.parseReader(new InputStreamReader(
 				FindHouseJobsTest.class.getResourceAsStream("/stubserver/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		return d.get(key).getAsString();
@@ -306,7 +308,7 @@ public class FindHouseJobsTest {
 		openMain();
 		Activity month = clickOpen(mMain, R.id.main_header_lp_avg);
 		ListAdapter items = items(month, R.id.lv_content);
-		String ym = (String) data("month");
+		String ym = data("month");
 		List<String> opened = shanghai(b -> b.get("open").getAsString().startsWith(ym));
 		assertTrue(Screens.waitFor(5000, () -> names(items).equals(opened)));
 		assertEquals("0", badge(month));

@@ -95,7 +95,6 @@ public class OldNewHouseJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		StubServer.start();
-		freshDatabases();
 		mApp = RuntimeEnvironment.getApplication();
 		ReflectionHelpers.setStaticField(UserInfoUtil.class, "userInfoUtil", null);
 		ReflectionHelpers.setStaticField(LocationManagerProxy.class, "sInstance", null);
@@ -106,14 +105,6 @@ public class OldNewHouseJobsTest {
 	@After
 	public void tearDown() {
 		StubServer.stop();
-		freshDatabases();
-	}
-
-	/** xUtils 替身按库名留着打开的库（静态），换了测试的数据目录也还指向上一个测试的库：清掉，本测试与后面的测试各用新库 */
-	private static void freshDatabases() {
-		Map<?, ?> open = ReflectionHelpers.getStaticField(DbUtils.class, "sDaoMap");
-		for (Object db : open.values()) ReflectionHelpers.<android.database.sqlite.SQLiteDatabase>getField(db, "database").close();
-		open.clear();
 	}
 
 	@Test
