@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -24,7 +23,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.braretix.housingprice.FangJiaDpConfig;
@@ -68,19 +66,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -89,30 +80,8 @@ import stubserver.StubServer;
 
 /** J12 楼盘对比、J13 测评报告、J14 我的分析师：从主页走应用自己的页面，对着替身服务器 */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CompareEvaluateAnalystJobsTest.TickingScroller.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CompareEvaluateAnalystJobsTest {
-
-	/**
-	 * 滚动每算一步，时钟走 1 毫秒。下拉刷新（ultra-ptr 的 ScrollChecker）不停重投自己、靠时钟结束滚动，
-	 * 而 Robolectric 打开页面时的 idle 不走时钟，会被它一直卡住
-	 */
-	@Implements(Scroller.class)
-	public static class TickingScroller {
-		@RealObject
-		Scroller mReal;
-
-		@Implementation
-		protected boolean computeScrollOffset() {
-			ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-			return reflector(ScrollerReflector.class, mReal).computeScrollOffset();
-		}
-
-		@ForType(Scroller.class)
-		interface ScrollerReflector {
-			@Direct
-			boolean computeScrollOffset();
-		}
-	}
 
 	private static final String MOBILE = "13800138000", PWD = "abc12345";
 

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.braretix.housingprice.R;
@@ -51,12 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,30 +61,7 @@ import stubserver.StubServer;
 
 /** 新房详情（J7）、点评（J8）、楼盘资讯（J9）、获取最低价（J11）：从首页的测评列表点进详情，对着替身服务器 */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DetailJobsTest.ShadowTickingScroller.class)
 public class DetailJobsTest {
-
-	/**
-	 * Robolectric 的时钟在一次 idle 里不走；下拉刷新（ultra-ptr）的 ScrollChecker 每次 post 自己，
-	 * 等 Scroller 走完才停，时钟不走它就永远排在队首。这里每问一次滚动位置，让时钟走一帧（16ms）。
-	 */
-	@Implements(Scroller.class)
-	public static class ShadowTickingScroller {
-		@RealObject
-		Scroller mReal;
-
-		@Implementation
-		protected boolean computeScrollOffset() {
-			SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 16);
-			return reflector(ScrollerReflector.class, mReal).computeScrollOffset();
-		}
-	}
-
-	@ForType(Scroller.class)
-	interface ScrollerReflector {
-		@Direct
-		boolean computeScrollOffset();
-	}
 
 	private static final String BUILDING = "莘庄龙湖苑";
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.braretix.housingprice.FangJiaDpConfig;
 import com.braretix.housingprice.R;
 import com.braretix.housingprice.Screens;
+import com.braretix.housingprice.business.find.FindHouseActivity_;
 import com.braretix.housingprice.business.main.MainActivity_;
 import com.braretix.housingprice.business.usercenter.utils.UserManager;
 import com.braretix.library.api.FangjiaDpUCApi;
@@ -230,7 +231,9 @@ public class FindHouseJobsTest {
 		Screens.settle(1000);
 		assertEquals(all, names(items));
 
-		// 下拉刷新：回到第一页
+		// 回到顶上下拉刷新：重载第一页
+		lv.setSelection(0);
+		Screens.settle(300);
 		((PtrFrameLayout) list.findViewById(R.id.new_house_swipeRefreshLayout)).autoRefresh(true);
 		assertTrue(Screens.waitFor(5000, () -> items.getCount() == 15));
 	}
@@ -259,9 +262,12 @@ public class FindHouseJobsTest {
 	@Test
 	public void j4KeywordSuggestionFromTheHomeSearchOpensItsBuildingsListAndIsKeptInHistory() {
 		openMain();
-		Activity find = clickOpen(mMain, R.id.main_title_search);
+		mMain.findViewById(R.id.main_title_search).performClick();
+		Intent toFind = Screens.nextStarted(3000);
+		mMainC.pause().stop().destroy();
+		ActivityController<?> find = Robolectric.buildActivity(FindHouseActivity_.class, toFind).setup();
 		Screens.settle(500);
-		IconEditText box = find(find.getWindow().getDecorView(), IconEditText.class);
+		IconEditText box = find(find.get().getWindow().getDecorView(), IconEditText.class);
 		box.getEditext().performClick();
 		Activity search = Screens.open(Screens.nextStarted(3000), 300);
 		ListView lv = (ListView) search.findViewById(R.id.search_listview);
@@ -274,12 +280,15 @@ public class FindHouseJobsTest {
 		lv.performItemClick(null, pos, pos);
 		assertTrue(search.isFinishing());
 
-		Activity list = Screens.open(Screens.nextStarted(3000), 300);
+		// 找房页收到关键词就打开列表；它交出意图后关掉（理由同 clickOpen）
+		Intent toList = Screens.nextStarted(3000);
+		find.pause().stop().destroy();
+		Activity list = Screens.open(toList, 300);
 		ListAdapter items = items(list, R.id.lv_new_house);
 		assertTrue(Screens.waitFor(5000, () -> names(items).equals(List.of("远香湖畔"))));
 
-		// 再开搜索页：刚选的词排在历史第一
-		box.getEditext().performClick();
+		// 从列表再开搜索页：刚选的词排在历史第一
+		((IconEditText) list.findViewById(R.id.icon_edt_search)).getEditext().performClick();
 		Activity again = Screens.open(Screens.nextStarted(3000), 300);
 		ListView history = (ListView) again.findViewById(R.id.search_listview);
 		assertEquals("远香湖畔", ((SearchData) history.getAdapter().getItem(0)).getsLpName());
