@@ -292,6 +292,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
 
     @Background(id = "getNewHouseList")
     void getNewHouseList(boolean isRefreash) {
+        isLoading = true;
         NewHouseListEntity entity = FangjiadpApi.getInstance(mContext).postNewHouseList(mCityCode, pageIndex, ROWSNUM,
                 mNewHouseFilterParam.getRegionID(), mNewHouseFilterParam.getPriceID(),
                 mNewHouseFilterParam.getLayoutID(), mNewHouseFilterParam.getFeatureID(),
@@ -314,8 +315,6 @@ public class HotHouseListActivity extends BaseProjectActivity {
             }
         }
         updateListUI();
-        // isLoading is never set to true anywhere in this class, so the load-more callback never
-        // sees a load in progress.
         isLoading = false;
         completeRefreash();
     }
