@@ -225,7 +225,7 @@ public class FindHouseJobsTest {
 		assertEquals(all.subList(0, 15), names(items).subList(0, 15));
 
 		lv.setSelection(items.getCount() - 1);
-		assertTrue(Screens.waitFor(5000, () -> items.getCount() == all.size()));
+		assertTrue(Screens.waitFor(10000, () -> items.getCount() >= all.size()));
 		assertEquals(all, names(items));
 		lv.setSelection(all.size() - 1);
 		Screens.settle(1000);

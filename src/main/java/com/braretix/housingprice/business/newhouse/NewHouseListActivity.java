@@ -509,6 +509,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 
 	@Background(id = "getNewHouseList")
 	void getNewHouseList(boolean isRefreash) {
+		isLoading = true;
 		NewHouseListEntity entity = FangjiadpApi
 				.getInstance(mContext)
 				.postNewHouseList(mCityCode, pageIndex, ROWSNUM,
