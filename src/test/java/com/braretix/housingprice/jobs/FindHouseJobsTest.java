@@ -237,14 +237,16 @@ public class FindHouseJobsTest {
 		openMain();
 		Activity list = clickOpen(mMain, R.id.menu_find_house);
 		ListAdapter items = items(list, R.id.lv_new_house);
-		assertTrue(Screens.waitFor(5000, () -> items.getCount() == 15));
+		assertTrue(Screens.waitFor(5000, () -> items.getCount() >= 15));
+		// 列表可能自己滚到底去要第二页：等它回来再筛选
+		Screens.settle(1500);
 		SelectBar bar = find(list.findViewById(R.id.selected_bar_rl), SelectBar.class);
 
 		bar.getTab(0).getItemView().performClick();
 		clickRow(bar.getTab(0).getGroupWrap().getItemListView(), 4);						// 嘉定
 		clickRow((ListView) bar.getTab(0).getPopView().findViewById(R.id.ui_select_lv), 0);	// 全部嘉定
 		List<String> jiading = shanghai(b -> b.get("region").getAsString().equals("1204"));
-		assertTrue(Screens.waitFor(5000, () -> names(items).equals(jiading)));
+		assertTrue(Screens.waitFor(10000, () -> names(items).equals(jiading)));
 		assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
 
 		bar.getTab(1).getItemView().performClick();
