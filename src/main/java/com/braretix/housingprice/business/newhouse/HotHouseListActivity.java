@@ -174,6 +174,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
                 // pageIndex is advanced before the request, so a failed load-more request does not
                 // roll the page back and the next attempt asks for the following page.
                 mLv_new_house.setStartLoadMore(true);
+                isLoading = true;
                 pageIndex++;
                 getNewHouseList(false);
             }

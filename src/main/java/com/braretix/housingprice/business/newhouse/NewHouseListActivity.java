@@ -415,6 +415,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 			@Override
 			public void onLoadMore() {
 				mLv_new_house.setStartLoadMore(true);
+				isLoading = true;
 				// pageIndex is advanced before the request and is not rolled back if the request
 				// fails, so the next scroll asks for the page after it.
 				pageIndex++;
