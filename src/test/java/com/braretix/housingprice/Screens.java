@@ -118,4 +118,12 @@ public final class Screens {
 			org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(left));
 		}
 	}
+
+	/** 滚到列表最后一条并重新排版：排版时列表把滚动事件交给翻页 */
+	public static void scrollToEnd(android.widget.ListView lv) {
+		lv.setSelection(lv.getCount() - 1);
+		lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 720, 1280);
+	}
 }

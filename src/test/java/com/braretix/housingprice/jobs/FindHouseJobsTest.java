@@ -226,10 +226,7 @@ public class FindHouseJobsTest {
 
 		// 滚到最后一条：重新排版时列表把滚动事件交给翻页（每次没到就再来一次）
 		assertTrue(Screens.waitFor(10000, () -> {
-			lv.setSelection(items.getCount() - 1);
-			lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-			lv.layout(0, 0, 720, 1280);
+			Screens.scrollToEnd(lv);
 			return items.getCount() >= all.size();
 		}));
 		assertEquals(all, names(items));

@@ -347,8 +347,10 @@ public class UserCentreJobsTest {
 		Activity mine = clickOpen(main, R.id.collect_hourse, "MyCollectedLPActivity_");
 		ListView lv = (ListView) mine.findViewById(R.id.collect_lp_listView);
 		assertTrue(Screens.waitFor(10000, () -> rows(lv) >= 15));
-		lv.setSelection(lv.getCount() - 1);
-		assertTrue(Screens.waitFor(10000, () -> rows(lv) == 16));
+		assertTrue(Screens.waitFor(10000, () -> {
+			Screens.scrollToEnd(lv);
+			return rows(lv) == 16;
+		}));
 
 		// 长按一项 → 确认取消收藏
 		String gone = ((CollectBean) lv.getItemAtPosition(lv.getFirstVisiblePosition())).getiBuildingID();
