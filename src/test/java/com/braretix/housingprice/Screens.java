@@ -67,6 +67,16 @@ public final class Screens {
 		return open(new Intent(RuntimeEnvironment.getApplication(), cls), settleMs);
 	}
 
+	/**
+	 * 等应用的 @Background 任务跑完（最多 ms 毫秒），主线程照走：测试结束、停服务器前调用，
+	 * 免得这个测试的请求带着它的 token 落到下一个测试的服务器上，让那边的页面收到“登录失效”
+	 */
+	public static void awaitBackground(long ms) {
+		java.util.concurrent.ThreadPoolExecutor pool =
+				(java.util.concurrent.ThreadPoolExecutor) org.androidannotations.api.BackgroundExecutor.DEFAULT_EXECUTOR;
+		waitFor(ms, () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+	}
+
 	/** 应用里下一个被启动的页面的 intent；等最多 ms 毫秒 */
 	public static Intent nextStarted(long ms) {
 		Intent[] found = new Intent[1];

@@ -105,6 +105,7 @@ public class CompareEvaluateAnalystJobsTest {
 
 	@After
 	public void tearDown() {
+		Screens.awaitBackground(5000);
 		StubServer.stop();
 	}
 

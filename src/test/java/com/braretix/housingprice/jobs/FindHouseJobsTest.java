@@ -75,6 +75,7 @@ public class FindHouseJobsTest {
 
 	@After
 	public void tearDown() {
+		Screens.awaitBackground(5000);
 		StubServer.stop();
 	}
 

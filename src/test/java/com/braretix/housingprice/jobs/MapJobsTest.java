@@ -86,6 +86,7 @@ public class MapJobsTest {
 
 	@After
 	public void tearDown() {
+		Screens.awaitBackground(5000);
 		StubServer.stop();
 	}
 

@@ -104,6 +104,7 @@ public class OldNewHouseJobsTest {
 
 	@After
 	public void tearDown() {
+		Screens.awaitBackground(5000);
 		StubServer.stop();
 	}
 

@@ -98,6 +98,7 @@ public class OldSecondHandJobsTest {
 
 	@After
 	public void tearDown() throws Exception {
+		Screens.awaitBackground(5000);
 		StubServer.stop();
 		// DbUtils 按库名留着连接，看过的小区不留给别的测试
 		for (String db : new String[]{"history.db", "collect.db"}) DbUtils.create(mApp, db).deleteAll(ShowBean.class);

@@ -100,6 +100,7 @@ public class OldStartJobsTest {
 
 	@After
 	public void tearDown() {
+		Screens.awaitBackground(5000);
 		StubServer.stop();
 	}
 

@@ -153,6 +153,7 @@ public class MyCollectedEvaluateActivity extends BaseProjectActivity {
             public void onLoadMore() {
                 //设置正在加载更多
                 mCollectLpListView.setStartLoadMore(true);
+                isLoading = true;
                 // The page number is raised before the request, and getListData reads it on its
                 // background thread.
                 currentPage++;

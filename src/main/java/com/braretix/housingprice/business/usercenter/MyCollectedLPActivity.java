@@ -151,6 +151,7 @@ public class MyCollectedLPActivity extends BaseProjectActivity {
             public void onLoadMore() {
                 //设置正在加载更多
                 mCollectLpListView.setStartLoadMore(true);
+                isLoading = true;
                 currentPage++;
                 getListData(false);
             }

@@ -125,6 +125,7 @@ public class AnalystFragment extends BaseProjectFragment implements ObservableSc
             @Override
             public void onLoadMore() {
                 mCommentsListView.setStartLoadMore(true);
+                isLoading = true;
                 currentPage++;
                 getCommentsList();
             }

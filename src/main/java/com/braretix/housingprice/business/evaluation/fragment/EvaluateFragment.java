@@ -141,6 +141,7 @@ public class EvaluateFragment extends BaseProjectFragment {
 			@Override
 			public void onLoadMore() {
 				mEvaluateListView.setStartLoadMore(true);
+				isLoading = true;
 				// The page advances before the request, so a failed load-more leaves currentPage
 				// one ahead and the next attempt skips that page.
 				currentPage++;

@@ -181,6 +181,7 @@ public abstract class BaseApiDataListActivity<T> extends BaseProjectActivity {
             @Override
             public void onLoadMore() {
                 mLvContent.setStartLoadMore(true);
+                isLoading = true;
                 // The page is advanced before the fetch, so getApiEntity sees the next page
                 // number. For example, with 15 rows shown, pageIndex goes from 1 to 2.
                 pageIndex++;

@@ -174,6 +174,7 @@ public abstract class BaseApiDataListFragment<T> extends BaseProjectFragment {
             @Override
             public void onLoadMore() {
                 mLvContent.setStartLoadMore(true);
+                isLoading = true;
                 // The page increases before the fetch so the request asks for the next page.
                 pageIndex++;
                 getApiData(false);

@@ -160,6 +160,7 @@ public abstract class BaseLocalDataListActivity<T> extends BaseProjectActivity {
             @Override
             public void onLoadMore() {
                 mLvContent.setStartLoadMore(true);
+                isLoading = true;
                 pageIndex++;
                 getLocalData(false);
             }

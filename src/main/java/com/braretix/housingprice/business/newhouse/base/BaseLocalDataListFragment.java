@@ -172,6 +172,7 @@ public  abstract class BaseLocalDataListFragment<T> extends BaseProjectFragment 
 			@Override
 			public void onLoadMore() {
 				mLvContent.setStartLoadMore(true);
+				isLoading = true;
 				// pageIndex is advanced but getDataItems() takes no page, so each page depends on
 				// the subclass reading this field.
 				pageIndex++;
