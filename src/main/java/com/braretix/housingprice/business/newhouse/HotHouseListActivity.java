@@ -252,6 +252,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
         libShowLoadingProgress();
         pageIndex = 1;
         mNewHouseListAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
+        isLoading = true;
         getNewHouseList(true);
     }
 

@@ -471,6 +471,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 		libShowLoadingProgress();
 		pageIndex = 1;
 		mNewHouseListAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
+		isLoading = true;
 		getNewHouseList(true);
 	}
 

@@ -241,6 +241,7 @@ public class EvaluateFragment extends BaseProjectFragment {
 		mEvaluateLpAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
 		// 重置列表page
 		currentPage = 1;
+		isLoading = true;
 		getListData(true);
 	}
 

@@ -157,6 +157,7 @@ public abstract class BaseApiDataListActivity<T> extends BaseProjectActivity {
         libShowLoadingProgress();
         pageIndex = 1;
         mAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
+        isLoading = true;
         getApiData(true);
     }
 

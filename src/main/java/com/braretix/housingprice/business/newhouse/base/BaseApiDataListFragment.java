@@ -155,6 +155,7 @@ public abstract class BaseApiDataListFragment<T> extends BaseProjectFragment {
         libShowLoadingProgress();
         pageIndex = 1;
         mAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
+        isLoading = true;
         getApiData(true);
     }
 

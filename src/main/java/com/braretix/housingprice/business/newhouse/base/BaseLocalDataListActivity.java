@@ -139,6 +139,7 @@ public abstract class BaseLocalDataListActivity<T> extends BaseProjectActivity {
         libShowLoadingProgress();
         pageIndex = 1;
         mAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
+        isLoading = true;
         getLocalData(true);
     }
 

@@ -151,6 +151,7 @@ public  abstract class BaseLocalDataListFragment<T> extends BaseProjectFragment 
 
 		pageIndex = 1;
 		mAdapter.setViewState(HBaseAdapter.ViewState.CONTENT);
+		isLoading = true;
 		getLocalData(true);
 	}
 
