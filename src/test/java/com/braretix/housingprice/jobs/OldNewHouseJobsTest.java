@@ -1,28 +1,22 @@
 package com.braretix.housingprice.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.braretix.housingprice.jobs.OldApp.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
-import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.braretix.housingprice.AnalystSuggestionActivity;
@@ -36,8 +30,6 @@ import com.braretix.housingprice.activity.AnalystActivity;
 import com.braretix.housingprice.activity.CouplingPeripheryActivity;
 import com.braretix.housingprice.activity.CricPriceActivity;
 import com.braretix.housingprice.activity.DiscountDetailActivity;
-import com.braretix.housingprice.activity.IndexActivity;
-import com.braretix.housingprice.activity.LoadingActivity;
 import com.braretix.housingprice.activity.NewDetailActivity;
 import com.braretix.housingprice.activity.NewHouseActivity;
 import com.braretix.housingprice.activity.PictureActivity;
@@ -50,12 +42,9 @@ import com.braretix.housingprice.bean.ShowBean;
 import com.braretix.housingprice.bean.UnitSearchBean;
 import com.braretix.housingprice.service.DataService;
 import com.braretix.housingprice.utils.AndroidShare;
-import com.braretix.housingprice.utils.UserInfoUtil;
-import com.braretix.housingprice.utils.VersionUtils;
 import com.google.gson.JsonElement;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 
@@ -70,8 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -94,22 +81,18 @@ public class OldNewHouseJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StubServer.start();
+		mData = OldApp.begin();
 		mApp = RuntimeEnvironment.getApplication();
-		ReflectionHelpers.setStaticField(UserInfoUtil.class, "userInfoUtil", null);
-		ReflectionHelpers.setStaticField(LocationManagerProxy.class, "sInstance", null);
-		mData = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/stubserver/data.json"),
-				StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		OldApp.end();
 	}
 
 	@Test
 	public void newHouseListFollowsSortAndRegionAndATypedNameSuggestsEstatesKeptInHistory() throws Exception {
+		locate(31.1950, 121.4400);
 		Activity home = tab(start(), R.id.radio_button0);
 		home.findViewById(R.id.new_house_price_btn).performClick();
 		Intent intent = Screens.nextStarted(5000);
@@ -432,26 +415,6 @@ public class OldNewHouseJobsTest {
 		return detail;
 	}
 
-	private IndexActivity start() {
-		Location l = new Location(LocationManager.NETWORK_PROVIDER);
-		l.setLatitude(31.1950);
-		l.setLongitude(121.4400);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, l);
-		UserInfoUtil.getInstance(mApp).setIsInstall(true);
-		UserInfoUtil.getInstance(mApp).setVersionName(VersionUtils.getVersionName(mApp));
-		Screens.open(LoadingActivity.class, 0);
-		Intent next = Screens.nextStarted(15000);
-		assertStarted(IndexActivity.class, next);
-		return Screens.open(next, 0);
-	}
-
-	/** 点标签的单选钮，按该标签的 intent 起页面 */
-	private Activity tab(IndexActivity index, int radio) {
-		index.findViewById(radio).performClick();
-		return Screens.open(shadowOf(shadowOf(index.getTabHost()).getCurrentTabSpec()).getContentAsIntent(), 0);
-	}
-
 	/** 点下拉按钮，在弹出的选项里点 option */
 	private void choose(Activity a, int button, String option) {
 		a.findViewById(button).performClick();
@@ -488,34 +451,6 @@ public class OldNewHouseJobsTest {
 		synchronized (ReflectionHelpers.getField(StubServer.current(), "mLegacy")) {
 			return good.get(analystID);
 		}
-	}
-
-	private static void assertStarted(Class<?> cls, Intent intent) {
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static ListAdapter items(AdapterView<?> list) {
-		ListAdapter a = (ListAdapter) list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private static int count(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : items(list).getCount();
-	}
-
-	/** 各行里 id 的文字（id 为 0 时行本身是文字） */
-	private static List<String> rows(AdapterView<?> list, int id) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < count(list); i++) {
-			View v = items(list).getView(i, null, list);
-			out.add(((TextView) (id == 0 ? v : v.findViewById(id))).getText().toString());
-		}
-		return out;
 	}
 
 	// ---------------- 数据文件 ----------------

@@ -2,28 +2,22 @@ package com.braretix.housingprice.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.braretix.housingprice.jobs.OldApp.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -34,8 +28,6 @@ import com.braretix.housingprice.OneHouseOnePriceActivity;
 import com.braretix.housingprice.PriceAnalysisActivity;
 import com.braretix.housingprice.R;
 import com.braretix.housingprice.Screens;
-import com.braretix.housingprice.activity.IndexActivity;
-import com.braretix.housingprice.activity.LoadingActivity;
 import com.braretix.housingprice.activity.MapActivity;
 import com.braretix.housingprice.activity.QuickEvaluateActivity;
 import com.braretix.housingprice.activity.SearchActivity;
@@ -43,11 +35,8 @@ import com.braretix.housingprice.activity.SecondDetatilActivity;
 import com.braretix.housingprice.activity.SecondHouseActivity;
 import com.braretix.housingprice.bean.MapBean;
 import com.braretix.housingprice.bean.ShowBean;
-import com.braretix.housingprice.utils.UserInfoUtil;
-import com.braretix.housingprice.utils.VersionUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.lidroid.xutils.DbUtils;
 
@@ -61,8 +50,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -88,18 +75,13 @@ public class OldSecondHandJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StubServer.start();
+		mData = OldApp.begin();
 		mApp = RuntimeEnvironment.getApplication();
-		ReflectionHelpers.setStaticField(UserInfoUtil.class, "userInfoUtil", null);
-		ReflectionHelpers.setStaticField(LocationManagerProxy.class, "sInstance", null);
-		mData = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/stubserver/data.json"),
-				StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		OldApp.end();
 		// DbUtils 按库名留着连接，看过的小区不留给别的测试
 		for (String db : new String[]{"history.db", "collect.db"}) DbUtils.create(mApp, db).deleteAll(ShowBean.class);
 	}
@@ -329,34 +311,6 @@ public class OldSecondHandJobsTest {
 
 	// ---------------- 帮手 ----------------
 
-	private UserInfoUtil prefs() {
-		return UserInfoUtil.getInstance(mApp);
-	}
-
-	private void locate(double lat, double lng) {
-		Location l = new Location(LocationManager.NETWORK_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, l);
-	}
-
-	/** 引导已看过的一次启动：旧版启动页定位后进到四个标签 */
-	private IndexActivity start() {
-		prefs().setIsInstall(true);
-		prefs().setVersionName(VersionUtils.getVersionName(mApp));
-		Screens.open(LoadingActivity.class, 0);
-		Intent next = Screens.nextStarted(15000);
-		assertStarted(IndexActivity.class, next);
-		return Screens.open(next, 0);
-	}
-
-	/** 点标签的单选钮，按该标签的 intent 起页面 */
-	private Activity tab(IndexActivity index, int radio) {
-		index.findViewById(radio).performClick();
-		return Screens.open(shadowOf(shadowOf(index.getTabHost()).getCurrentTabSpec()).getContentAsIntent(), 0);
-	}
-
 	/** 查房价标签的二手房页，不选条件开始搜索 */
 	private Activity secondHandList() {
 		SearchActivity search = (SearchActivity) tab(start(), R.id.radio_button1);
@@ -364,11 +318,6 @@ public class OldSecondHandJobsTest {
 		Intent intent = Screens.nextStarted(5000);
 		assertStarted(SecondHouseActivity.class, intent);
 		return Screens.open(intent, 0);
-	}
-
-	private static void assertStarted(Class<?> cls, Intent intent) {
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
 	}
 
 	private static AdapterView<?> popupList(int id) {
@@ -385,48 +334,6 @@ public class OldSecondHandJobsTest {
 
 	private static void edit(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static ListAdapter items(AdapterView<?> list) {
-		ListAdapter a = (ListAdapter) list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private static int count(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : items(list).getCount();
-	}
-
-	private static View row(AdapterView<?> list, int i) {
-		return items(list).getView(i, null, list);
-	}
-
-	/** 各行里 id 的文字（id 为 0 时取行里第一个文字） */
-	private static List<String> rows(AdapterView<?> list, int id) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < count(list); i++) {
-			View v = row(list, i);
-			out.add(((TextView) (id == 0 ? firstText(v) : v.findViewById(id))).getText().toString());
-		}
-		return out;
-	}
-
-	private static View firstText(View v) {
-		if (v instanceof TextView || !(v instanceof android.view.ViewGroup)) return v;
-		android.view.ViewGroup g = (android.view.ViewGroup) v;
-		for (int i = 0; i < g.getChildCount(); i++) {
-			View t = firstText(g.getChildAt(i));
-			if (t instanceof TextView) return t;
-		}
-		return null;
-	}
-
-	private static TextView footer(AdapterView<?> list) {
-		ListAdapter a = (ListAdapter) list.getAdapter();
-		return (TextView) ((android.view.ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
 	}
 
 	/** 地图上带小区/楼盘的标记 */

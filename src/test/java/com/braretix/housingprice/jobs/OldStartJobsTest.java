@@ -1,27 +1,19 @@
 package com.braretix.housingprice.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.braretix.housingprice.jobs.OldApp.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
-import com.amap.api.location.LocationManagerProxy;
 import com.braretix.housingprice.MainActivity;
 import com.braretix.housingprice.R;
 import com.braretix.housingprice.Screens;
@@ -41,11 +33,8 @@ import com.braretix.housingprice.activity.SecondDetatilActivity;
 import com.braretix.housingprice.activity.SecondHouseActivity;
 import com.braretix.housingprice.bean.ShowBean;
 import com.braretix.housingprice.business.guide.GuideActivity_;
-import com.braretix.housingprice.utils.UserInfoUtil;
-import com.braretix.housingprice.utils.VersionUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -62,8 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -89,19 +76,13 @@ public class OldStartJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		StubServer.start();
+		mData = OldApp.begin();
 		mApp = RuntimeEnvironment.getApplication();
-		// 两个单例留着上一个测试的 Application
-		ReflectionHelpers.setStaticField(UserInfoUtil.class, "userInfoUtil", null);
-		ReflectionHelpers.setStaticField(LocationManagerProxy.class, "sInstance", null);
-		mData = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/stubserver/data.json"),
-				StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		OldApp.end();
 	}
 
 	@Test
@@ -343,77 +324,11 @@ public class OldStartJobsTest {
 
 	// ---------------- 帮手 ----------------
 
-	private UserInfoUtil prefs() {
-		return UserInfoUtil.getInstance(mApp);
-	}
-
-	/** 系统定位给出的位置 */
-	private void locate(double lat, double lng) {
-		Location l = new Location(LocationManager.NETWORK_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) mApp.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, l);
-	}
-
-	/** 引导已看过的一次启动：旧版启动页定位后进到四个标签 */
-	private IndexActivity start() {
-		prefs().setIsInstall(true);
-		prefs().setVersionName(VersionUtils.getVersionName(mApp));
-		Screens.open(LoadingActivity.class, 0);
-		Intent next = Screens.nextStarted(15000);
-		assertStarted(IndexActivity.class, next);
-		return Screens.open(next, 0);
-	}
-
-	/** 点标签的单选钮，按该标签的 intent 起页面 */
-	private Activity tab(IndexActivity index, int radio) {
-		index.findViewById(radio).performClick();
-		return Screens.open(shadowOf(shadowOf(index.getTabHost()).getCurrentTabSpec()).getContentAsIntent(), 0);
-	}
-
-	private static void assertStarted(Class<?> cls, Intent intent) {
-		assertNotNull(intent);
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-	}
-
 	private static AlertDialog dialogWith(String text) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		if (d == null || !d.isShowing()) return null;
 		String s = String.valueOf(shadowOf(d).getTitle()) + String.valueOf(shadowOf(d).getMessage());
 		return s.contains(text) ? d : null;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static ListAdapter items(AdapterView<?> list) {
-		ListAdapter a = (ListAdapter) list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private static int count(AdapterView<?> list) {
-		return list.getAdapter() == null ? 0 : items(list).getCount();
-	}
-
-	private static View row(AdapterView<?> list, int i) {
-		return items(list).getView(i, null, list);
-	}
-
-	/** 各行里 id 的文字（id 为 0 时行本身是文字） */
-	private static List<String> rows(AdapterView<?> list, int id) {
-		List<String> out = new ArrayList<>();
-		for (int i = 0; i < count(list); i++) {
-			View v = row(list, i);
-			out.add(((TextView) (id == 0 ? v : v.findViewById(id))).getText().toString());
-		}
-		return out;
-	}
-
-	private static TextView footer(AdapterView<?> list) {
-		ListAdapter a = (ListAdapter) list.getAdapter();
-		return (TextView) ((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0);
 	}
 
 	/** 滑到列表底部，点“查看更多” */
