@@ -65,7 +65,7 @@ public class StubServer {
 				try {
 					Socket s = mSocket.accept();
 					mPool.execute(() -> serve(s));
-				} catch (IOException e) {
+				} catch (IOException | java.util.concurrent.RejectedExecutionException e) {
 					// 关闭时退出
 				}
 			}

@@ -250,8 +250,9 @@ public class FindHouseJobsTest {
 		clickRow(bar.getTab(0).getGroupWrap().getItemListView(), 4);						// 嘉定
 		clickRow((ListView) bar.getTab(0).getPopView().findViewById(R.id.ui_select_lv), 0);	// 全部嘉定
 		List<String> jiading = shanghai(b -> b.get("region").getAsString().equals("1204"));
-		assertTrue(Screens.waitFor(10000, () -> names(items).equals(jiading)));
-		assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
+		// 列表与空页由两个先后投到主线程的消息更新：两样都到了再看
+		assertTrue(Screens.waitFor(10000, () -> names(items).equals(jiading)
+				&& list.findViewById(R.id.ll_empty).getVisibility() == View.GONE));
 
 		bar.getTab(1).getItemView().performClick();
 		clickRow(bar.getTab(1).getWrap().getItemListView(), 4);								// 8万以上：嘉定没有
@@ -369,7 +370,6 @@ public class FindHouseJobsTest {
 		StubServer.stop();
 		Activity again = Screens.open(new Intent(month, month.getClass()), 300);
 		String msg = again.getString(com.braretix.library.R.string.internet_error);
-		assertTrue(Screens.waitFor(8000, () -> toastIs(msg)));
-		assertEquals(View.VISIBLE, again.findViewById(R.id.ll_empty).getVisibility());
+		assertTrue(Screens.waitFor(8000, () -> toastIs(msg) && again.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
 	}
 }
