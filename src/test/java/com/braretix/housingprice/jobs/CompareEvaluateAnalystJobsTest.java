@@ -243,6 +243,8 @@ public class CompareEvaluateAnalystJobsTest {
 		FragmentActivity choose = Screens.open(Screens.nextStarted(2000), 300);
 		ListView cl = (ListView) choose.findViewById(R.id.lv_content);
 		assertTrue(Screens.waitFor(8000, () -> names(cl).equals(List.of(names[1], names[0]))));
+		// 列表开头可能载了两次：等后一次也回来，免得它清掉刚选的
+		Screens.awaitBackground(5000);
 		Button start = (Button) choose.findViewById(R.id.btn_start_cmp);
 		assertFalse(start.isEnabled());
 		cl.performItemClick(row(cl, 0), 0, 0);
@@ -320,6 +322,7 @@ public class CompareEvaluateAnalystJobsTest {
 		List<JsonObject> all = evaluated("12", 0);
 		assertTrue(Screens.waitFor(8000, () -> names(list).size() == Math.min(15, all.size())));
 		assertEquals(all.get(0).get("name").getAsString(), names(list).get(0));
+		Screens.awaitBackground(5000);
 
 		// 均价筛“8万以上”：只剩均价不低于 8 万的
 		SelectBar bar = find(ev.findViewById(R.id.selected_bar_rl), SelectBar.class);

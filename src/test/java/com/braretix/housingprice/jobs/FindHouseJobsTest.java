@@ -303,6 +303,7 @@ public class FindHouseJobsTest {
 		Activity hot = clickOpen(mMain, R.id.menu_hot_lp);
 		ListAdapter items = items(hot, R.id.lv_new_house);
 		assertTrue(Screens.waitFor(5000, () -> items.getCount() > 0));
+		Screens.awaitBackground(5000);
 		ViewGroup tags = (ViewGroup) hot.findViewById(R.id.ll_filterfeatures);
 		TextView tag = (TextView) tags.getChildAt(1).findViewById(R.id.tv_features_name);
 		assertEquals("学区房", tag.getText().toString());
