@@ -224,6 +224,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
                 // Pull-to-refresh always reloads from the first page with the current filter
                 // param.
                 pageIndex = 1;
+                isLoading = true;
                 getNewHouseList(true);
             }
 
@@ -294,7 +295,6 @@ public class HotHouseListActivity extends BaseProjectActivity {
 
     @Background(id = "getNewHouseList")
     void getNewHouseList(boolean isRefreash) {
-        isLoading = true;
         NewHouseListEntity entity = FangjiadpApi.getInstance(mContext).postNewHouseList(mCityCode, pageIndex, ROWSNUM,
                 mNewHouseFilterParam.getRegionID(), mNewHouseFilterParam.getPriceID(),
                 mNewHouseFilterParam.getLayoutID(), mNewHouseFilterParam.getFeatureID(),

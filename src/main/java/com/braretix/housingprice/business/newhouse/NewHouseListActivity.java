@@ -454,6 +454,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				// A pull-to-refresh keeps the current filter and only restarts from page 1.
 				pageIndex = 1;
+				isLoading = true;
 				getNewHouseList(true);
 			}
 
@@ -511,7 +512,6 @@ public class NewHouseListActivity extends BaseProjectActivity {
 
 	@Background(id = "getNewHouseList")
 	void getNewHouseList(boolean isRefreash) {
-		isLoading = true;
 		NewHouseListEntity entity = FangjiadpApi
 				.getInstance(mContext)
 				.postNewHouseList(mCityCode, pageIndex, ROWSNUM,
