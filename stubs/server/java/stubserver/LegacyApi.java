@@ -207,7 +207,9 @@ class LegacyApi {
 	private Object regions(P p) {
 		List<Object> l = new ArrayList<>();
 		City c = city(p);
-		if (c != null) for (Region r : c.regions) l.add(m("RegionName", r.name));
+		if (c == null) return m("Data", l);
+		for (Region r : c.regions) l.add(m("RegionName", r.name));
+		l.add(m("RegionName", c.name + "周边"));	// 旧接口的区域表以"<城市>周边"结尾
 		return m("Data", l);
 	}
 
@@ -316,7 +318,7 @@ class LegacyApi {
 				"CityName", c.name, "CompareManualLevelCode", -Integer.signum(b.trend), "PicCount", pics.size(), "Dis", 0, "Category", 1,
 				"LastTime", mData.months(2).get(0)[0] + "-" + String.format("%02d", mData.months(2).get(0)[1]), "LastTimePrice", String.valueOf(last),
 				"LastTimeManualLevelCode", String.valueOf(code(b) + Integer.signum(b.trend)), "NewTime", mData.month,
-				"RoomTypeName", Data.typeName(t0), "RoomTypeArea", t0[2] + "㎡", "unitUrl", "/" + c.py + "/" + b.id, "RtypePic", Data.img("huxing/" + b.id, 0, 0)));
+				"RoomTypeName", Data.typeName(t0), "RoomTypeArea", String.valueOf(t0[2]), "unitUrl", "/" + c.py + "/" + b.id, "RtypePic", Data.img("huxing/" + b.id, 0, 0)));
 		List<String> infos = List.of(b.dev, String.valueOf(total * area / b.types.length), b.villa == 1 ? "别墅" : "普通住宅",
 				b.villa == 1 ? "独栋" : b.floors > 18 ? "高层" : "小高层", String.valueOf(total), b.villa == 1 ? "70年" : "70年住宅产权", b.open, b.deliver);
 		return m("dataCode", 1, "unit", unit, "infos", infos, "roomtypes", b.types.length, "piclist", pics, "roomTypeNames", names, "roomTypeNamesCount", counts);

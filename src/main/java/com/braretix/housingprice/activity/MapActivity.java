@@ -433,6 +433,7 @@ public class MapActivity extends Activity{
 			indexBean.setUnitName(bean.getUnitName());
 			indexBean.setX8(bean.getX8()+"");
 			indexBean.setY8(bean.getY8()+"");
+			indexBean.setCategory(bean.getCategory());
 			
 			aMap.clear();
 

@@ -129,7 +129,7 @@ public class MapJobsTest {
 		assertTrue(Screens.waitFor(2000, () -> ReflectionHelpers.getField(map, "mAnalystPhoneWindow") != null
 				&& ReflectionHelpers.<AnalystPhoneWindow>getField(map, "mAnalystPhoneWindow").isShowing()));
 		AnalystPhoneWindow window = ReflectionHelpers.getField(map, "mAnalystPhoneWindow");
-		assertEquals("021-60001002", ((TextView) window.getContentView().findViewById(R.id.tv_phone_num)).getText().toString());
+		assertEquals("4008201212-102", ((TextView) window.getContentView().findViewById(R.id.tv_phone_num)).getText().toString());
 
 		// 点卡片打开该楼盘的详情
 		card(pager).findViewById(R.id.rv_house_info).performClick();
@@ -193,23 +193,23 @@ public class MapJobsTest {
 
 	@Test
 	public void nearbyShowsThePlacesOfTheChosenKindWithinTheRadiusNearestFirst() {
-		useCity("11");
-		FangJiaDpConfig.getInstance().setLatLng(new CustomLatLng("39.9042", "116.4074"), mApp);
+		useCity("16");
+		FangJiaDpConfig.getInstance().setLatLng(new CustomLatLng("30.2741", "120.1551"), mApp);
 		// 详情页，如地图卡片打开它那样
 		Intent open = new Intent(mApp, NewHouseDetailActivity_.class)
-				.putExtra(NewHouseDetailFragment.KEY_BUILDING, new NewHouseDetailBean("2002", "", "国贸公馆", "", "", "", "", "", ""));
+				.putExtra(NewHouseDetailFragment.KEY_BUILDING, new NewHouseDetailBean("3003", "", "滨江江南府", "", "", "", "", "", ""));
 		Activity detail = Screens.open(open, 500);
-		assertTrue(Screens.waitFor(8000, () -> Screens.allText(detail).contains("建国路865号")));
+		assertTrue(Screens.waitFor(8000, () -> Screens.allText(detail).contains("江南大道224号")));
 		detail.findViewById(R.id.ll_education).performClick();
 		Intent intent = Screens.nextStarted(3000);
 		assertNotNull("detail opens the nearby map", intent);
 		Activity nearby = Screens.open(intent, 500);
 
-		// 学校：只有 1000 米内的两所，近的在前（上海的学校不在范围内）
-		assertTrue(Screens.waitFor(3000, () -> titles(nearby, "mEducationMarkerList").size() == 2));
-		assertEquals(List.of("光华路中学", "建外实验小学"), titles(nearby, "mEducationMarkerList"));
+		// 学校：只有 1000 米内的四所，近的在前（两公里外金色海岸旁的学校不在范围内）
+		assertTrue(Screens.waitFor(3000, () -> titles(nearby, "mEducationMarkerList").size() == 4));
+		assertEquals(List.of("江南大道小学", "江南大道中学", "江南大道幼儿园", "杭州职业技术学院(江南大道校区)"), titles(nearby, "mEducationMarkerList"));
 		List<Marker> schools = ReflectionHelpers.getField(nearby, "mEducationMarkerList");
-		int near = ((PoiItem) schools.get(0).getObject()).getDistance(), far = ((PoiItem) schools.get(1).getObject()).getDistance();
+		int near = ((PoiItem) schools.get(0).getObject()).getDistance(), far = ((PoiItem) schools.get(3).getObject()).getDistance();
 		assertTrue(near < far && far <= 1000);
 
 		// 换成交通：学校标记撤下，地铁站与公交站标出
@@ -217,12 +217,12 @@ public class MapJobsTest {
 		((ViewGroup) traffic).getChildAt(0).performClick();
 		assertTrue(Screens.waitFor(3000, () -> titles(nearby, "mSubWayMarkerList").size() == 1 && titles(nearby, "mBusMarkerList").size() == 1));
 		assertTrue(titles(nearby, "mEducationMarkerList").isEmpty());
-		assertEquals(List.of("国贸(地铁站)"), titles(nearby, "mSubWayMarkerList"));
+		assertEquals(List.of("江南大道(地铁站)"), titles(nearby, "mSubWayMarkerList"));
 
 		// 路线：从当前位置到楼盘
 		nearby.findViewById(R.id.tvRight).performClick();
 		Intent route = Screens.nextStarted(2000);
-		assertEquals("http://m.amap.com/?from=39.9042,116.4074&to=39.9105,116.4585", route.getDataString());
+		assertEquals("http://m.amap.com/?from=30.2741,120.1551&to=30.1964,120.1948", route.getDataString());
 	}
 
 	// ---------- 帮助 ----------

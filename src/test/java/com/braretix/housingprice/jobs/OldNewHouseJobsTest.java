@@ -163,7 +163,7 @@ public class OldNewHouseJobsTest {
 		assertEquals(join(b.getAsJsonArray("adv")), text(detail, R.id.superiority_tv));
 		assertEquals(join(b.getAsJsonArray("dis")), text(detail, R.id.weakness_tv));
 		// 周边（高德兴趣点替身）1 公里内的数目
-		assertTrue(Screens.waitFor(5000, () -> text(detail, R.id.discribe_tv).equals("交通(2)、教育(2)、生活(3)、健康(2)、餐饮(2)")));
+		assertTrue(Screens.waitFor(5000, () -> text(detail, R.id.discribe_tv).equals("交通(2)、教育(5)、生活(6)、健康(2)、餐饮(2)")));
 
 		// 收藏，浏览记录
 		detail.findViewById(R.id.save_btn).performClick();
@@ -392,12 +392,12 @@ public class OldNewHouseJobsTest {
 		List<Marker> markers = ReflectionHelpers.getField(((MapView) screen.findViewById(R.id.map)).getMap(), "mMarkers");
 		Map<Integer, Integer> byIcon = new HashMap<>();
 		for (Marker m : markers) byIcon.merge(ReflectionHelpers.<Integer>getField(m.getIcon(), "iResId"), 1, Integer::sum);
-		// 1 公里内：学校 2、医院 1、商场超市 2、银行 1，外加楼盘自己
-		assertEquals(Integer.valueOf(2), byIcon.get(R.drawable.xuexiao_icon));
+		// 1 公里内：学校 5、医院 1、商场超市 3、银行 2，外加楼盘自己
+		assertEquals(Integer.valueOf(5), byIcon.get(R.drawable.xuexiao_icon));
 		assertEquals(Integer.valueOf(1), byIcon.get(R.drawable.yiyuan_icon));
-		assertEquals(Integer.valueOf(2), byIcon.get(R.drawable.gouwu_icon));
-		assertEquals(Integer.valueOf(1), byIcon.get(R.drawable.yinghang_icon));
-		assertEquals(7, markers.size());
+		assertEquals(Integer.valueOf(3), byIcon.get(R.drawable.gouwu_icon));
+		assertEquals(Integer.valueOf(2), byIcon.get(R.drawable.yinghang_icon));
+		assertEquals(12, markers.size());
 	}
 
 	// ---------------- 帮手 ----------------

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import com.braretix.housingprice.PriceAnalysisActivity;
 import com.braretix.housingprice.R;
 import com.braretix.housingprice.Screens;
 import com.braretix.housingprice.activity.MapActivity;
+import com.braretix.housingprice.activity.NewDetailActivity;
 import com.braretix.housingprice.activity.QuickEvaluateActivity;
 import com.braretix.housingprice.activity.SearchActivity;
 import com.braretix.housingprice.activity.SecondDetatilActivity;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -89,7 +92,7 @@ public class OldSecondHandJobsTest {
 	@Test
 	public void secondHandListSortsByPriceAndTheEstateShowsItsAnalysisRoomPricesAndOneRoomsAssessment() {
 		locate(LAT, LNG);
-		Activity list = secondHandList();
+		Activity list = secondHandList(false);
 		AdapterView<?> rows = list.findViewById(R.id.city_list);
 		assertTrue(Screens.waitFor(10000, () -> count(rows) > 0));
 		// 默认由近及远
@@ -214,7 +217,7 @@ public class OldSecondHandJobsTest {
 	public void quickValuationPricesTwoFlatsOfAnEstateWithoutBlockData() {
 		// 用户在北京朝阳：找没有楼栋数据的小区
 		locate(39.9300, 116.4700);
-		Activity list = secondHandList();
+		Activity list = secondHandList(false);
 		AdapterView<?> rows = list.findViewById(R.id.city_list);
 		assertTrue(Screens.waitFor(10000, () -> count(rows) > 0));
 		JsonObject e = all("11").stream().filter(o -> o.get("blocks").getAsInt() == 0).findFirst().get();
@@ -282,13 +285,7 @@ public class OldSecondHandJobsTest {
 
 		// 点徐汇苑的标记，再点信息窗：开这个小区
 		Marker xh = beans(map).stream().filter(m -> ((MapBean) m.getObject()).getUnitId().equals("E1203")).findFirst().get();
-		Point p = map.getProjection().toScreenLocation(xh.getPosition());
-		long t = SystemClock.uptimeMillis();
-		float y = p.y - xh.getIcon().getBitmap(screen).getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, y, 0));
-		Screens.settle(300);
-		View window = ReflectionHelpers.getField(view, "mInfoWindow");
+		View window = tap(view, xh);
 		assertEquals("徐汇苑 78000", ((TextView) window.findViewById(R.id.content)).getText().toString());
 		window.performClick();
 		Intent estate = Screens.nextStarted(2000);
@@ -296,25 +293,46 @@ public class OldSecondHandJobsTest {
 		assertEquals("E1203", estate.getStringExtra("todetail"));
 
 		// 说出“康城”，选中结果：地图只标这个小区
-		SpeechRecognizer.setNextText("康城");
-		screen.findViewById(R.id.voice_input_btn).performClick();
-		assertTrue(Screens.waitFor(10000, () -> {
-			PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			return w != null && w.isShowing() && w.getContentView().findViewById(R.id.house_list_select) != null;
-		}));
+		voiceSearch(screen, "康城");
 		pick(popupList(R.id.house_list_select), "上海康城");
 		assertEquals(1, beans(map).size());
 		JsonObject kc = all("12").stream().filter(o -> o.get("name").getAsString().equals("上海康城")).findFirst().get();
 		assertEquals(kc.get("lat").getAsDouble(), beans(map).get(0).getPosition().latitude, 1e-9);
 		assertEquals(kc.get("lng").getAsDouble(), beans(map).get(0).getPosition().longitude, 1e-9);
+
+		// 说出“华泾”，选中新房华泾绿苑，点它的标记和信息窗：开新房详情
+		voiceSearch(screen, "华泾");
+		pick(popupList(R.id.house_list_select), "华泾绿苑");
+		tap(view, beans(map).get(0)).performClick();
+		Intent house = Screens.nextStarted(2000);
+		assertStarted(NewDetailActivity.class, house);
+		assertEquals("1008", house.getStringExtra("todetail"));
+	}
+
+	@Test
+	public void theLastRegionChosenInTheSearchTabListsItsEstates() {
+		locate(LAT, LNG);
+		AdapterView<?> rows = secondHandList(true).findViewById(R.id.city_list);
+		List<JsonObject> jiading = all("12");
+		jiading.removeIf(e -> !e.get("region").getAsString().equals("1204"));
+		assertTrue(Screens.waitFor(10000, () -> names(jiading).equals(rows(rows, R.id.unit_name))));
 	}
 
 	// ---------------- 帮手 ----------------
 
-	/** 查房价标签的二手房页，不选条件开始搜索 */
-	private Activity secondHandList() {
+	/** 查房价标签的二手房页开始搜索：不选条件，或选区域表的最后一项 */
+	private Activity secondHandList(boolean lastRegion) {
 		SearchActivity search = (SearchActivity) tab(start(), R.id.radio_button1);
-		search.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.start_search_btn).performClick();
+		Fragment esf = search.getSupportFragmentManager().getFragments().get(1);
+		if (lastRegion) {
+			assertTrue(Screens.waitFor(10000, () -> ReflectionHelpers.getField(esf, "regionsSecond") != null));
+			esf.getView().findViewById(R.id.region_btn).performClick();
+			AdapterView<?> options = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_listview);
+			int last = count(options) - 1;
+			assertEquals("嘉定", rows(options, 0).get(last));
+			options.performItemClick(row(options, last), last, last);
+		}
+		esf.getView().findViewById(R.id.start_search_btn).performClick();
 		Intent intent = Screens.nextStarted(5000);
 		assertStarted(SecondHouseActivity.class, intent);
 		return Screens.open(intent, 0);
@@ -334,6 +352,27 @@ public class OldSecondHandJobsTest {
 
 	private static void edit(Activity a, int id, String s) {
 		((EditText) a.findViewById(id)).setText(s);
+	}
+
+	/** 语音说出 text，等搜索结果的下拉表弹出 */
+	private static void voiceSearch(Activity screen, String text) {
+		SpeechRecognizer.setNextText(text);
+		screen.findViewById(R.id.voice_input_btn).performClick();
+		assertTrue(Screens.waitFor(10000, () -> {
+			PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return w != null && w.isShowing() && w.getContentView().findViewById(R.id.house_list_select) != null;
+		}));
+	}
+
+	/** 点地图上的标记，返回弹出的信息窗 */
+	private static View tap(MapView view, Marker m) {
+		Point p = view.getMap().getProjection().toScreenLocation(m.getPosition());
+		long t = SystemClock.uptimeMillis();
+		float y = p.y - m.getIcon().getBitmap(view.getContext()).getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, y, 0));
+		Screens.settle(300);
+		return ReflectionHelpers.getField(view, "mInfoWindow");
 	}
 
 	/** 地图上带小区/楼盘的标记 */
