@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +81,22 @@ public final class Screens {
 		java.util.concurrent.ThreadPoolExecutor pool =
 				(java.util.concurrent.ThreadPoolExecutor) org.androidannotations.api.BackgroundExecutor.DEFAULT_EXECUTOR;
 		waitFor(ms, () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+	}
+
+	/** 测试结束时：等应用的后台任务跑完，再停替身服务器 */
+	public static void stopServer() {
+		awaitBackground(5000);
+		stubserver.StubServer.stop();
+	}
+
+	/** 在地图上点一个标记（点在图标中间） */
+	public static void tapMarker(MapView view, Marker marker) {
+		Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
+		float y = p.y - marker.getIcon().getBitmap(view.getContext()).getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, y, 0));
+		settle(300);
 	}
 
 	/** 应用里下一个被启动的页面的 intent；等最多 ms 毫秒 */

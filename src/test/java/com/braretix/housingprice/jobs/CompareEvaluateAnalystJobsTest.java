@@ -105,8 +105,7 @@ public class CompareEvaluateAnalystJobsTest {
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 	}
 
 	/** 打开主页，等首页把本城分析师记下，再点一个标签，返回该标签的页面 */

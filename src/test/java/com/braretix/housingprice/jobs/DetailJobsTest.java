@@ -72,8 +72,7 @@ public class DetailJobsTest {
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 	}
 
 	// ---------------- 帮手 ----------------

@@ -75,8 +75,7 @@ public class FindHouseJobsTest {
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 	}
 
 	// ---------------- 帮手 ----------------

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,8 +83,7 @@ public class MapJobsTest {
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 	}
 
 	@Test
@@ -122,7 +118,7 @@ public class MapJobsTest {
 
 		// 点楼盘 1004 的标记：底部卡片翻到它，分析师窗口显示其电话
 		Marker marker = markerOf(aMap, "1004");
-		tap(view, aMap.getProjection().toScreenLocation(marker.getPosition()), marker.getIcon().getBitmap(map).getHeight());
+		Screens.tapMarker(view, marker);
 		ViewPagerForHouseInfo pager = (ViewPagerForHouseInfo) map.findViewById(R.id.viewpager);
 		assertTrue(Screens.waitFor(3000, () -> map.findViewById(R.id.ll_house_brief_info).getVisibility() == View.VISIBLE
 				&& card(pager) != null && "浦江悦府".equals(((TextView) card(pager).findViewById(R.id.tv_name)).getText().toString())));
@@ -154,7 +150,7 @@ public class MapJobsTest {
 				region = m;
 			}
 		}
-		tap(view, aMap.getProjection().toScreenLocation(region.getPosition()), region.getIcon().getBitmap(map).getHeight());
+		Screens.tapMarker(view, region);
 		assertTrue(Screens.waitFor(3000, () -> aMap.getCameraPosition().zoom == 14.8f));
 		Set<String> builds = inBounds(aMap, "buildings", "12");
 		assertFalse(builds.isEmpty());
@@ -175,7 +171,7 @@ public class MapJobsTest {
 		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.21, 121.52), 15));
 		assertTrue(Screens.waitFor(8000, () -> shown(aMap, BuildItem.class).contains("1001")));
 		Marker marker = markerOf(aMap, "1001");
-		tap(view, aMap.getProjection().toScreenLocation(marker.getPosition()), marker.getIcon().getBitmap(map).getHeight());
+		Screens.tapMarker(view, marker);
 		ViewPagerForHouseInfo pager = (ViewPagerForHouseInfo) map.findViewById(R.id.viewpager);
 		assertTrue(Screens.waitFor(3000, () -> card(pager) != null));
 
@@ -283,14 +279,6 @@ public class MapJobsTest {
 			}
 		}
 		throw new AssertionError("no marker for " + buildingId);
-	}
-
-	/** 在标记图标中部点一下 */
-	private static void tap(View view, Point p, int iconHeight) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y - iconHeight / 2f, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, p.y - iconHeight / 2f, 0));
-		Screens.settle(200);
 	}
 
 	/** 卡片翻页中当前的那张 */

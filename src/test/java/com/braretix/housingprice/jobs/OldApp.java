@@ -52,8 +52,7 @@ final class OldApp {
 	}
 
 	static void end() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 	}
 
 	static UserInfoUtil prefs() {

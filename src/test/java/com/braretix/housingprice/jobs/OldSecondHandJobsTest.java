@@ -9,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Point;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -366,12 +363,7 @@ public class OldSecondHandJobsTest {
 
 	/** 点地图上的标记，返回弹出的信息窗 */
 	private static View tap(MapView view, Marker m) {
-		Point p = view.getMap().getProjection().toScreenLocation(m.getPosition());
-		long t = SystemClock.uptimeMillis();
-		float y = p.y - m.getIcon().getBitmap(view.getContext()).getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, p.x, y, 0));
-		Screens.settle(300);
+		Screens.tapMarker(view, m);
 		return ReflectionHelpers.getField(view, "mInfoWindow");
 	}
 

@@ -70,8 +70,7 @@ public class StartJobsTest {
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 		reset();
 	}
 

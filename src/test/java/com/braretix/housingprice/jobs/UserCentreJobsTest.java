@@ -67,8 +67,7 @@ public class UserCentreJobsTest {
 
 	@After
 	public void tearDown() {
-		Screens.awaitBackground(5000);
-		StubServer.stop();
+		Screens.stopServer();
 	}
 
 	// ---------------- 帮手 ----------------
