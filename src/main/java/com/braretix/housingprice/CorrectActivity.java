@@ -108,7 +108,7 @@ public class CorrectActivity extends Activity {
 				if(!MUtils.isEmpty(phone_et) && !MUtils.isPhoneNumberValid(getString(phone_et))){
 					ToastUtil.show(context, "请输入正确的电话号码");
 				}else{
-					modifyUnit(detailBean.getUNIT_ID(), getString(room_et), detailBean.getCITY_NAME(), getString(sigle_price_et), tag+"", getString(room_et), getString(type_et), getString(area_et), getString(total_price_et),getString(msg_et) , getString(name_et), getString(phone_et));
+					modifyUnit(detailBean.getUNIT_ID(), detailBean.getUnitName(), detailBean.getCITY_NAME(), getString(sigle_price_et), tag+"", getString(room_et), getString(type_et), getString(area_et), getString(total_price_et),getString(msg_et) , getString(name_et), getString(phone_et));
 				}
 				break;
 			default:
