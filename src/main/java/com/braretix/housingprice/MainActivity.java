@@ -155,15 +155,16 @@ public class MainActivity extends Activity {
 			new Thread(new Runnable() {
 				public void run() {
 					analystBeans = new DataService().getAnaRecommend(city);
-					// Only one of the two lists is fetched per call. Fields left over from an
-					// earlier call via onRestart keep their old value, so the handler may fill the
-					// grid twice.
+					// Only one of the two lists is fetched per call. The other list is cleared,
+					// so a value left from an earlier call via onRestart is not shown.
 					if (isRound) {
+						secondRecommendbeans = null;
 						// Requests page 1 with 4 items near the stored coordinates, which are sent
 						// as strings.
 						secondBeans = new DataService().getMainSecond("1",
 								"4", longitude + "", latitude + "", city);
 					} else {
+						secondBeans = null;
 						secondRecommendbeans = new DataService()
 								.getesfrexiao(city);
 					}
