@@ -213,6 +213,7 @@ public class OneHouseOnePriceActivity extends Activity {
 				beans, context);
 
 		gridview.setAdapter(houseDetailAdapter);
+		tag = 0;
 		room_btn.setText("请选择房间");
 		floor_btn.setText("请选择层数");
 	}
