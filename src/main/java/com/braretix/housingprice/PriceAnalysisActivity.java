@@ -231,9 +231,10 @@ public class PriceAnalysisActivity extends Activity {
 			}
 			float[] regionX = new float[6];
 			for (int i = 0; i < 6; i++) {
-				// The region series is sampled forward from index 0 (0, 4, ..., 20), while the
-				// unit series is sampled from the end.
-				regionX[i] = Float.parseFloat(regionStr[i * 4]);
+				// The region series is sampled from the newest end like the unit series, stored
+				// oldest first to match the reversed unit samples.
+				regionX[i] = Float.parseFloat(regionStr[regionStr.length - 1
+						- (5 - i) * 4]);
 				Log.e("regionX", "regionX" + i + "----->" + regionX[i]);
 			}
 			// 反转房价走势线图的数据
