@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.braretix.housingprice.R;
@@ -47,6 +48,18 @@ public class AnalystActivity extends Activity {
 		index_scroll = (PullToRefreshScrollView) findViewById(R.id.index_scroll);
 		// Pull-to-refresh is enabled at both ends.
 		index_scroll.setMode(PullToRefreshBase.Mode.BOTH);
+		index_scroll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						analystBeans = new DataService().getMainAnalyst(city);
+						handler.sendEmptyMessage(1);
+					}
+				}).start();
+			}
+		});
 		city = getIntent().getStringExtra("city");
 		loading_img = (ImageView) findViewById(R.id.loading_img);
 		loading_tv = (TextView) findViewById(R.id.loading_tv);
@@ -88,6 +101,7 @@ public class AnalystActivity extends Activity {
 			case 1:
 				// Loading state is cleared whether or not data arrived, then either the list or a
 				// "no data" toast follows.
+				index_scroll.onRefreshComplete();
 				ana_listview.setVisibility(View.VISIBLE);
 				animationDrawable.stop();
 				loading_img.setVisibility(View.GONE);
