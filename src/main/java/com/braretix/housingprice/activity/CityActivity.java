@@ -73,6 +73,8 @@ public class CityActivity extends Activity{
 	private ArrayList<CityBean> cityBeans;
 	private ArrayList<String>  nameList = new ArrayList<String>();
 	private ArrayList<String> poplist;
+	private int filterSeq;
+	private StringBuilder voiceText = new StringBuilder();
 	private XYBean   xyBean;
 	private String   city;
 	private double   l_latitude = 0.0, l_longitude = 0.0;
@@ -190,6 +192,11 @@ public class CityActivity extends Activity{
 				break;
 
 			case 4 :
+				// Only the matches for the latest keystroke are shown.
+				if (msg.arg1 != filterSeq) {
+					break;
+				}
+				poplist = (ArrayList<String>) msg.obj;
 				mSurroundLayout = LayoutInflater.from(context).inflate(R.layout.city_pop_view, null);
 				menuPop = new PopupWindow(mSurroundLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				// A background drawable is set so the popup can be dismissed by touching outside
@@ -258,22 +265,23 @@ public class CityActivity extends Activity{
 			if (menuPop != null && menuPop.isShowing()) {
 				menuPop.dismiss();
 			}
-			final CharSequence keyword = s;
+			final String keyword = s.toString();
+			final int seq = ++filterSeq;
 			new Thread(new Runnable() {
 				public void run() {
 					// A fresh list is made on every keystroke. A blank keyword returns without
 					// sending message 4, so the popup dismissed above stays closed.
-					poplist = new ArrayList<String>();
+					ArrayList<String> found = new ArrayList<String>();
 					if(keyword.toString().trim().equals("")){
 						return;
 					}
 					for(String addressName : nameList){
 						// This is a substring match. For example, typing "海" matches "上海".
 						if(addressName.contains(keyword.toString().trim())){
-							poplist.add(addressName);
+							found.add(addressName);
 						}
 					}
-					handler.sendEmptyMessage(4);
+					handler.obtainMessage(4, seq, 0, found).sendToTarget();
 				}
 			}).start();
 
@@ -339,6 +347,7 @@ public class CityActivity extends Activity{
 				break;
 			case R.id.voice_input_btn://语音搜索
 				mPleace.setText("");
+				voiceText.setLength(0);
 				iatDialog.setListener(recognizerDialogListener);
 				iatDialog.show();
 				showTip("请开始说话");
@@ -403,11 +412,12 @@ public class CityActivity extends Activity{
 								finish();
 							}
 						}).create().show();
-					}
+					} else {
 					
 					Intent i = new Intent(CityActivity.this, IndexActivity.class);
 					startActivity(i);	
 					finish();
+					}
 				}else{
 					ToastUtil.show(context, "请先定位");
 				}
@@ -441,11 +451,12 @@ public class CityActivity extends Activity{
 	}
 
 	private void stopLocation() {
-		// Updates are removed only once a fix has been stored. Clearing the field makes a second
+		// Updates are removed whenever a request is active. Clearing the proxy makes a second
 		// call do nothing.
-		if (aMapLocation != null) {
+		if (managerProxy != null) {
 			managerProxy.removeUpdates(aMapLocationListener);
 			managerProxy.destory();
+			managerProxy = null;
 		}
 		aMapLocation = null;
 	}
@@ -529,7 +540,12 @@ public class CityActivity extends Activity{
 	private RecognizerDialogListener  recognizerDialogListener = new RecognizerDialogListener(){
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {	
-			final String text = JsonParser.parseIatResult(results.getResultString());
+			voiceText.append(JsonParser.parseIatResult(results.getResultString()));
+			if (!isLast) {
+				return;
+			}
+			final String text = voiceText.toString().replaceAll("[\\p{P}\\s]", "");
+			voiceText.setLength(0);
 			String spokenCity;
 			
 			// Spoken text is trimmed at the first "市" the same way as the located city, so "北京市"
