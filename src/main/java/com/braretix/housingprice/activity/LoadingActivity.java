@@ -129,6 +129,8 @@ public class LoadingActivity extends Activity {
 					handler.sendEmptyMessage(3);
 				}
 			}).start();
+		}else{
+			ToastUtil.show(context, "请检查网络连接");
 		}
 	}
 	
@@ -174,15 +176,15 @@ public class LoadingActivity extends Activity {
 				locatonCity = location.getCity();
 				// The city name is cut at the first "市", so "上海市" becomes "上海". This lets it match
 				// list entries written with or without the suffix. A null city from the location
-				// result would throw here.
-				if(locatonCity.contains("市")){
+				// result matches no list entry.
+				if(locatonCity != null && locatonCity.contains("市")){
 					locatonCity = locatonCity.substring(0, locatonCity.indexOf("市"));
 				}
 				
 				for (String string : nameList) {
 					// The match goes both ways and takes the first list entry that contains, or is
 					// contained in, the located name. List order therefore decides ties.
-					if(string.contains(locatonCity) || locatonCity.contains(string)){
+					if(locatonCity != null && (string.contains(locatonCity) || locatonCity.contains(string))){
 						locatonCity = string;
 //						设置当前城市
 						UserInfoUtil.getInstance(context).setCity(string);
@@ -207,11 +209,12 @@ public class LoadingActivity extends Activity {
 							getXY("上海");
 						}
 					}).create().show();
+					return;
 				}
 				
 				try {
-					// This runs even when no city matched, so the next screen can open while the
-					// dialog is still showing.
+					// This runs only when a city matched; otherwise the dialog leads to the
+					// recommended city.
 					jumpToNext();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -228,11 +231,11 @@ public class LoadingActivity extends Activity {
 	}
 	
 	private void stopLocation() {
-		// aMapLocation is only set by a location callback. If none ever came, updates are not
-		// removed and the proxy is not destroyed here.
-		if (aMapLocation != null) {
+		// Updates are removed and the proxy destroyed whenever locating was started.
+		if (managerProxy != null) {
 			managerProxy.removeUpdates(aMapLocationListener);
 			managerProxy.destory();
+			managerProxy = null;
 		}
 		aMapLocation = null;
 	}
