@@ -97,7 +97,9 @@ public class MapActivity extends Activity{
 				}	
 				break;
 			case 2:		
-				if(unitBeans != null && unitBeans.size() > 0){					
+				ArrayList<UnitSearchBean> result = (ArrayList<UnitSearchBean>) msg.obj;
+				if(result != null && result.size() > 0){
+					unitBeans = result;
 					unitNames = new ArrayList<String>();
 					for (UnitSearchBean bean : unitBeans) {
 						unitNames.add(bean.getUnitName());
@@ -380,8 +382,8 @@ public class MapActivity extends Activity{
 				@Override
 				public void run() {
 					DataService service = new DataService();
-					unitBeans = service.getUnit(city, s, 20, -1);
-					handler.sendEmptyMessage(2);
+					ArrayList<UnitSearchBean> result = service.getUnit(city, s, 20, -1);
+					handler.obtainMessage(2, result).sendToTarget();
 				}
 			}).start();
 		}		
@@ -390,6 +392,11 @@ public class MapActivity extends Activity{
 	private View mSurroundLayout;
 	private ArrayList<String> unitNames;
 	private void showPopupWindow() {
+		if (menuPop != null && menuPop.isShowing()) {
+			int cancelVisibility = cancel_btn.getVisibility();
+			menuPop.dismiss();
+			cancel_btn.setVisibility(cancelVisibility);
+		}
 		mSurroundLayout = LayoutInflater.from(context).inflate(R.layout.search_pop_view, null);
 		menuPop = new MyPop(mSurroundLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		menuPop.setBackgroundDrawable(new BitmapDrawable());
@@ -455,12 +462,21 @@ public class MapActivity extends Activity{
 	private SpeechRecognizer mIat;
 	// 语音听写UI
 	private RecognizerDialog iatDialog;
+	private StringBuilder iatText = new StringBuilder();
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
 			String text = JsonParser.parseIatResult(results.getResultString());
-			if (text != null && !text.trim().equals("")) {
+			if (text != null) {
+				iatText.append(text);
+			}
+			if (!isLast) {
+				return;
+			}
+			text = iatText.toString();
+			iatText.setLength(0);
+			if (!text.trim().equals("")) {
 				ToastUtil.show(context, "您搜索的是\"" + text + "\"");
 				doSearch(text);
 			}
@@ -468,6 +484,7 @@ public class MapActivity extends Activity{
 		}
 
 		public void onError(SpeechError error) {
+			iatText.setLength(0);
 			showTip(error.getPlainDescription(true));
 		}
 	};
