@@ -449,7 +449,7 @@ public class NewDetailActivity extends FragmentActivity {
 			
 			
 		
-		transaction.commit();  
+		transaction.commitAllowingStateLoss();  
 		}
 	
 	private void showBottomDialog() {
