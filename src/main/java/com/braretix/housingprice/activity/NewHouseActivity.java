@@ -57,8 +57,8 @@ import java.util.Date;
 /**
  * Screen listing new housing projects for the user's city. It offers region, type, price and sort
  * filters, paged loading and a unit search by voice. Network calls run on plain threads. They
- * store their results in fields and then post a message number to handler, which reads those
- * fields on the UI thread.
+ * store their results in fields, or carry them in the message, and then post a message number to
+ * handler, which reads those results on the UI thread.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class NewHouseActivity extends Activity {
@@ -124,6 +124,8 @@ public class NewHouseActivity extends Activity {
 	private int rankType = -1;
 
 	private boolean isPulled = false;
+
+	private int requestId = 0;
 
 	private AnimationDrawable animationDrawable;
 	private RelativeLayout anim_re;
@@ -382,6 +384,10 @@ public class NewHouseActivity extends Activity {
 			}
 				break;
 			case 2: {
+				if (msg.arg1 != requestId) {
+					break;
+				}
+				beans = (ArrayList<NewHouseLBean>) msg.obj;
 				// The loading animation is shown only for non-pulled loads, so it is stopped here
 				// and not in message 5.
 				if (anim_re.getVisibility() == View.VISIBLE) {
@@ -444,6 +450,10 @@ public class NewHouseActivity extends Activity {
 				break;
 			case 5:
 				mCityList.stopLoadMore();
+				if (msg.arg1 != requestId) {
+					break;
+				}
+				beans = (ArrayList<NewHouseLBean>) msg.obj;
 				if (beans != null) {
 					currentNum = beans.size();
 					newhouseBeans.addAll(beans);
@@ -637,8 +647,12 @@ public class NewHouseActivity extends Activity {
 			// 2 from adding the new results after the old ones.
 			isPulled = false;
 			pageNum = 1;
+			requestId++;
 
 			newhouseBeans.clear();
+			if (mListTwoAdapter != null) {
+				mListTwoAdapter.notifyDataSetChanged();
+			}
 			mCityList.startPullLoad();
 			// These flags are never reset. Once a filter has been chosen, its label is rewritten
 			// on every later choice. Each branch calls dismiss on the same popup.
@@ -706,27 +720,30 @@ public class NewHouseActivity extends Activity {
 				animationDrawable.start();
 			}
 
+			final boolean pulled = isPulled;
+			final int currentRequest = requestId;
 			new Thread(new Runnable() {
 
 				@Override
 				public void run() {
+					ArrayList<NewHouseLBean> result;
 					// Region position 0 ("不限") is sent as "0" instead of its label. Any other
 					// position sends the region name itself.
 					if (regionSelect == 0) {
 
-						beans = new DataService().getNewHouseList(cityName, "0", priceSort, typeSort, longitude, latitude, bachtypeSort, evaluationFlag, rankType, pageSize, pageNum);
+						result = new DataService().getNewHouseList(cityName, "0", priceSort, typeSort, longitude, latitude, bachtypeSort, evaluationFlag, rankType, pageSize, pageNum);
 
 					} else {
 
-						beans = new DataService().getNewHouseList(cityName, region, priceSort, typeSort, longitude, latitude, bachtypeSort, evaluationFlag, rankType, pageSize, pageNum);
+						result = new DataService().getNewHouseList(cityName, region, priceSort, typeSort, longitude, latitude, bachtypeSort, evaluationFlag, rankType, pageSize, pageNum);
 
 					}
 					// isPulled decides how the result is handled. Message 5 appends a further page
 					// to the existing adapter. Message 2 rebuilds the adapter from newhouseBeans.
-					if (isPulled) {
-						handler.sendEmptyMessage(5);
+					if (pulled) {
+						handler.obtainMessage(5, currentRequest, 0, result).sendToTarget();
 					} else {
-						handler.sendEmptyMessage(2);
+						handler.obtainMessage(2, currentRequest, 0, result).sendToTarget();
 					}
 				}
 			}).start();
