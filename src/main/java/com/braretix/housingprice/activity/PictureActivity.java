@@ -352,19 +352,19 @@ public class PictureActivity extends Activity {
 			if (type == 1) {
 				switch (tab) {
 				case 0:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(beans1.size()).toString());
+					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
 					break;
 				case 1:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(beans2.size()).toString());
+					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
 					break;
 				case 2:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(beans3.size()).toString());
+					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
 					break;
 				case 3:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(beans4.size()).toString());
+					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
 					break;
 				case 4:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(beans5.size()).toString());
+					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
 					break;
 
 				default:
