@@ -85,10 +85,10 @@ public class QuickEvaluateActivity extends Activity {
 	 */
 	private Pattern pDecimal = Pattern.compile("^[0-9]+([.]{1}[0-9]+){0,1}$");
 	/**
-	 * Like p but also accepts a leading minus, so the floor field can hold a negative floor such
-	 * as "-1".
+	 * Like p but also accepts a leading minus and needs at least one digit, so the floor field can
+	 * hold a negative floor such as "-1".
 	 */
-	private Pattern pAllInt = Pattern.compile("-?[0-9]*");
+	private Pattern pAllInt = Pattern.compile("-?[0-9]+");
 	private int f_all;// 总楼层数
 	private int f_num;// 楼层数
 
