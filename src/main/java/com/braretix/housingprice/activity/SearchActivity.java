@@ -34,6 +34,7 @@ public class SearchActivity extends FragmentActivity {
 	private String cityName;
 	private String[] regionsTemp;
 	private ArrayList<String> regions;
+	private int pageGeneration;
 
 	public ArrayList<String> getRegions() {
 		return regions;
@@ -84,6 +85,7 @@ public class SearchActivity extends FragmentActivity {
 		fragments = new ArrayList<Fragment>();
 		fragments.add(newSelectFragment);
 		fragments.add(secondSelectFragment);
+		pageGeneration++;
 
 		viewpager = (ViewPager) findViewById(R.id.viewpager);
 		
@@ -161,6 +163,11 @@ public class SearchActivity extends FragmentActivity {
 		@Override
 		public Fragment getItem(int position) {
 			return fragments.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return (long) pageGeneration * fragments.size() + position;
 		}
 	};
 
