@@ -65,11 +65,19 @@ public class SearchCommunityActivity extends Activity {
 	private ArrayList<RecommendUnitBean> recommendbeans;
 	private SpeechRecognizer mIat;
 	private TextView search_tv;
+	// 最近一次输入搜索的序号，只在主线程读写
+	private int searchSeq = 0;
 
 	// 显示搜索结果的handler
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			// 输入搜索的结果：只采用最近一次输入的结果，然后按 case 1 显示
+			case 2:
+				if (msg.arg1 != searchSeq) {
+					break;
+				}
+				beans = (ArrayList<UnitSearchBean>) msg.obj;
 			// 搜索结果已取得
 			case 1:
 				// Null (failed request) and empty results both take the "no results" branch and
@@ -159,10 +167,11 @@ public class SearchCommunityActivity extends Activity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Every keystroke starts its own thread, and all of them write the shared beans
-				// field. Results can come back out of order, so the list may show the answer for
-				// an older query.
+				// Every keystroke starts its own thread. Each result is handed to the UI thread
+				// with its sequence number, and only the answer for the latest input is shown.
 				toSearch = s.toString();
+				final String query = toSearch;
+				final int seq = ++searchSeq;
 				// Clearing the input goes back to the search history instead of running a search.
 				if (!MUtils.isEmpty(toSearch)) {
 					if (NetAide.isNetworkAvailable(context)) {
@@ -170,9 +179,9 @@ public class SearchCommunityActivity extends Activity {
 
 							@Override
 							public void run() {
-								beans = new DataService().getUnit(city,
-										toSearch.toString(), 20, -1);
-								handler.sendEmptyMessage(1);
+								ArrayList<UnitSearchBean> result = new DataService().getUnit(city,
+										query, 20, -1);
+								handler.obtainMessage(2, seq, 0, result).sendToTarget();
 							}
 						}).start();
 					} else {
