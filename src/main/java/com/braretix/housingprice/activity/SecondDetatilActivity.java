@@ -89,6 +89,7 @@ public class SecondDetatilActivity extends FragmentActivity{
     private String						cityName;
     private TextView					tip_tv;
     private AnimationDrawable animationDrawable;
+    private boolean destroyed = false;
     /**
      * Runs on the thread that built the activity. Only message 1 is handled; message 2, sent when
      * there is no network, is ignored, so the loading animation keeps running.
@@ -125,8 +126,10 @@ public class SecondDetatilActivity extends FragmentActivity{
     				  tip_tv.setText(bean.getUnitName());
     				  // The fragments are added only after bean is set, since they may read it
     				  // through getSecondBean().
-    				  setDefaultFragmnet();
-    				  setFragmnet();
+    				  if(!destroyed){
+    					  setDefaultFragmnet();
+    					  setFragmnet();
+    				  }
   					  try {
 						// Browsing history goes in history.db, kept apart from the favourites in
 						// collect.db.
@@ -236,13 +239,19 @@ public class SecondDetatilActivity extends FragmentActivity{
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
+
     /**
      * This puts the common fragment into commen_container, replacing whatever was there.
      */
     protected void setDefaultFragmnet() {
 		 fs=getSupportFragmentManager().beginTransaction();
 			 fs.replace(R.id.commen_container, new SecondCommenFragment());
-			 fs.commit();
+			 fs.commitAllowingStateLoss();
 	}
     /**
      * Units with at least one block get the per-block fragment; others get the quick-estimate
@@ -255,7 +264,7 @@ public class SecondDetatilActivity extends FragmentActivity{
 		 }else{
 			 fs1.replace(R.id.quick_container, new SecondQuickFragment());
 		 }
-			 fs1.commit();
+			 fs1.commitAllowingStateLoss();
     }
 
      /**
