@@ -273,6 +273,10 @@ public class SecondHouseActivity extends Activity {
 				}
 				break;
 			case 2:
+				if (msg.arg1 != requestGen) {
+					break;
+				}
+				beans = (ArrayList<SecondHandBean>) msg.obj;
 				if (beans != null) {
 					secondBeans.addAll(beans);
 					currentNum = beans.size();
@@ -323,15 +327,24 @@ public class SecondHouseActivity extends Activity {
 				}
 				break;
 			case 5:
+				if (msg.arg1 != requestGen) {
+					break;
+				}
+				beans = (ArrayList<SecondHandBean>) msg.obj;
 				if (beans != null) {
 					secondBeans.addAll(beans);
 					currentNum = beans.size();
 				} else {
 					currentNum = 0;
 				}
-				// Assumes message 2 has already created newHouseShowAdapter; a load-more reply
-				// that arrives before the first page has loaded has no adapter to notify.
-				newHouseShowAdapter.notifyDataSetChanged();
+				// A load-more reply that arrives before message 2 has created newHouseShowAdapter
+				// creates it here instead.
+				if (newHouseShowAdapter == null) {
+					newHouseShowAdapter = new SecondAdapter(context, secondBeans, cityName, 1);
+					mCityList.setAdapter(newHouseShowAdapter);
+				} else {
+					newHouseShowAdapter.notifyDataSetChanged();
+				}
 				// Any page shorter than 6 items is treated as the last one, even though PAGESIZE
 				// is 10; with a null result currentNum is 0 and paging also stops.
 				if (currentNum < 6) {
@@ -357,36 +370,42 @@ public class SecondHouseActivity extends Activity {
 	private TextView tip_tv1;
 	private ArrayList<UnitSearchBean> beansed;
 	private ArrayList<String> regions;
+	private int requestGen;
+	private MyPop unitPop;
 
 	private void getDataBySearch(final String city, final String region, final int priceSort, final int typeSort,
 			final double X, final double Y, final int pageSize, final int pageNum) {
 		if (NetAide.isNetworkAvailable(context)) {
-			if (!isPulled) {
+			final boolean pulled = isPulled;
+			if (!pulled) {
+				requestGen++;
 				anim_re.setVisibility(View.VISIBLE);
 				animationDrawable.start();
 			}
+			final int gen = requestGen;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// Index 0 is the "不限" entry, which is sent to the service as "0" instead of
 					// its label.
+					ArrayList<SecondHandBean> result;
 					if (regionSelect == 0) {
 						DataService dataService = new DataService();
-						beans = dataService.getSecondHand(city, "0", priceSort, typeSort, X, Y, pageSize, listType,
+						result = dataService.getSecondHand(city, "0", priceSort, typeSort, X, Y, pageSize, listType,
 								pageNum);
 					} else {
 						DataService dataService = new DataService();
-						beans = dataService.getSecondHand(city, region, priceSort, typeSort, X, Y, pageSize, listType,
+						result = dataService.getSecondHand(city, region, priceSort, typeSort, X, Y, pageSize, listType,
 								pageNum);
 					}
-					// isPulled decides the reply: 5 appends to the existing adapter, 2 rebuilds
-					// it. It is read when the worker finishes, so a filter change made while a
-					// load-more request is running switches which message is sent.
-					if (isPulled) {
-						handler.sendEmptyMessage(5);
+					// isPulled, captured when the request starts, decides the reply: 5 appends to
+					// the existing adapter, 2 rebuilds it. Replies from requests started before the
+					// latest filter change are dropped by the handler.
+					if (pulled) {
+						handler.obtainMessage(5, gen, 0, result).sendToTarget();
 
 					} else {
-						handler.sendEmptyMessage(2);
+						handler.obtainMessage(2, gen, 0, result).sendToTarget();
 
 					}
 				}
@@ -511,6 +530,9 @@ public class SecondHouseActivity extends Activity {
 			isPulled = false;
 			pageNum = 1;
 			secondBeans.clear();
+			if (newHouseShowAdapter != null) {
+				newHouseShowAdapter.notifyDataSetChanged();
+			}
 			currentNum = 0;
 			mCityList.startPullLoad();
 
@@ -657,8 +679,8 @@ public class SecondHouseActivity extends Activity {
 			startActivity(
 					new Intent(context, SecondDetatilActivity.class).putExtra("todetail", bean.getUnitId()).putExtra(
 							"city", cityName));
-			if (menuPop != null && menuPop.isShowing()) {
-				menuPop.dismiss();
+			if (unitPop != null && unitPop.isShowing()) {
+				unitPop.dismiss();
 			}
 			mBack.setVisibility(View.VISIBLE);
 		}
@@ -667,6 +689,7 @@ public class SecondHouseActivity extends Activity {
 	private void showPopupWindow() {
 		View mSurroundLayout = LayoutInflater.from(context).inflate(R.layout.search_pop_view, null);
 		final MyPop menuPop = new MyPop(mSurroundLayout, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true);
+		unitPop = menuPop;
 
 		menuPop.setBackgroundDrawable(new BitmapDrawable());
 		menuPop.showAsDropDown(top, 0, 0);
