@@ -160,8 +160,7 @@ public class AnalystSuggestionAdapter extends BaseAdapter {
 				showBottomDialog(analyst_re);
 			}
 		});
-		// A recycled view keeps its previous listener when this row's flag is false, since the
-		// listener is never cleared.
+		// A recycled view's previous listener is cleared when this row's flag is false.
 		if (clicks[position]) {
 			love_btn.setOnClickListener(new OnClickListener() {
 				@Override
@@ -181,6 +180,10 @@ public class AnalystSuggestionAdapter extends BaseAdapter {
 						// The like is stored locally first; the icon and count change only if the
 						// save succeeds.
 						dbUtils.save(mLoveBean);
+						if (loveBeans == null) {
+							loveBeans = new ArrayList<LoveBean>();
+						}
+						loveBeans.add(mLoveBean);
 						love_btn.setImageResource(R.drawable.icon_dianzan);
 						// Shows the count plus one locally; the stored goodCount itself is not
 						// changed.
@@ -191,6 +194,8 @@ public class AnalystSuggestionAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			love_btn.setOnClickListener(null);
 		}
 		// Reset so the next row's lookup does not inherit this row's match.
 		this.mLoveBean = null;
