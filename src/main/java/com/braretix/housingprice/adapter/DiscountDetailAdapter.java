@@ -58,25 +58,37 @@ public class DiscountDetailAdapter extends BaseAdapter{
 			viewHold = (ViewHold) convertView.getTag();
 		}
 		final DiscountDetatilBean bean=beans.get(position);
-		// An empty field leaves the text unchanged; a recycled row can therefore still show the
-		// previous item's value.
+		// An empty field clears the text, so a recycled row does not keep the previous item's
+		// value.
 		if(!MUtils.isEmpty(bean.getSaleName())){ //活动名称
 			viewHold.name_tv.setText(bean.getSaleName());
+		}else{
+			viewHold.name_tv.setText("");
 		}
 		if(!MUtils.isEmpty(bean.getSaleChannel())){ //活动来源
 			viewHold.source_tv.setText(bean.getSaleChannel());
+		}else{
+			viewHold.source_tv.setText("");
 		}
 		if(!MUtils.isEmpty(bean.getSalePeople())){ //发起人，提交代理
 			viewHold.client_tv.setText(bean.getSalePeople());
+		}else{
+			viewHold.client_tv.setText("");
 		}
 		if(!MUtils.isEmpty(bean.getSaleStartTime())){ //开始时间
 			viewHold.start_time_tv.setText(bean.getSaleStartTime());
+		}else{
+			viewHold.start_time_tv.setText("");
 		}
 		if(!MUtils.isEmpty(bean.getSaleEndTime())){ //结束时间
 			viewHold.end_time_tv.setText(bean.getSaleEndTime());
+		}else{
+			viewHold.end_time_tv.setText("");
 		}
 		if(!MUtils.isEmpty(bean.getSaleType())){ //活动类型
 			viewHold.discount_type_tv.setText(bean.getSaleType());
+		}else{
+			viewHold.discount_type_tv.setText("");
 		}
 		//判断活动的状态
 		if(bean.isOn()){ //判断是否在执行中
