@@ -43,8 +43,8 @@ import java.util.List;
 
 /**
  * List adapter for analyst cards. Each row shows an analyst's photo, like button, share and dial
- * actions, and up to two recommended units. Like state is read from the local LoveBean table once,
- * in the constructor.
+ * actions, and up to two recommended units. Like state is read from the local LoveBean table in the
+ * constructor and again after each like is saved.
  */
 public class MainAnanlystAdapter extends BaseAdapter {
 	private ArrayList<AnalystListBean> analystBeans;
@@ -183,6 +183,7 @@ public class MainAnanlystAdapter extends BaseAdapter {
 
 				try {
 					dbUtils.save(mLoveBean);
+					loveBeans = dbUtils.findAll(LoveBean.class);
 					hold2.love_btn.setImageResource(R.drawable.icon_dianzan);
 					// Shows the count plus one locally. The bean itself is not updated, so a later
 					// rebind shows getGoodCount() again.
@@ -194,6 +195,8 @@ public class MainAnanlystAdapter extends BaseAdapter {
 				}
 			}
 		});
+		else
+			hold2.love_btn.setOnClickListener(null);
 		// Reset here so a match found for this row does not carry over into the next getView call.
 		mLoveBean=null;
 		hold2.share_btn.setOnClickListener(new View.OnClickListener() {
@@ -234,8 +237,8 @@ public class MainAnanlystAdapter extends BaseAdapter {
 		});
 
 		final MainUnitBean[] unitbeans = bean.getMainUnitBeans();
-		// Both index 0 and index 1 are read below once the array is non-empty.
-		if (unitbeans != null && unitbeans.length > 0) {
+		// Both index 0 and index 1 are read below, so the array must hold at least two units.
+		if (unitbeans != null && unitbeans.length > 1) {
 			if (unitbeans[0].getUnitName() != null
 					&& unitbeans[1].getUnitName() != null) {
 				hold2.recom_tv_1.setText(unitbeans[0].getUnitName());
