@@ -133,8 +133,8 @@ public class ShowAdapter extends BaseAdapter {
                             }
                         }).create().show();
 
-                // Returning false lets the ordinary click also fire after the long press.
-                return false;
+                // Returning true consumes the long press so the ordinary click does not also fire.
+                return true;
             }
         });
         return convertView;
