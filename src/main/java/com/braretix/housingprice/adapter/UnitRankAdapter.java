@@ -86,8 +86,8 @@ public class UnitRankAdapter extends BaseAdapter {
         }
         final UnitRankBean bean = beans.get(position);
         if (type == 1) {
-            // Type 1 sets no number text, so the row keeps the number from its layout or from a
-            // recycled row.
+            // Type 1 is the first list, so its numbers start at 1.
+            viewHold.number.setText((position + 1) + "");
             viewHold.number.setTextColor(context.getResources().getColor(
                     R.color.orange));
             viewHold.down_or_up
