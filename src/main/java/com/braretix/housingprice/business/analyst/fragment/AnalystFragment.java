@@ -249,7 +249,11 @@ public class AnalystFragment extends BaseProjectFragment implements ObservableSc
                 fillData(analystCommentsEntity);
 
                 updateListUi();
+            } else if (currentPage > 1) {
+                currentPage--;
             }
+        } else if (currentPage > 1) {
+            currentPage--;
         }
         isLoading = false;
     }
