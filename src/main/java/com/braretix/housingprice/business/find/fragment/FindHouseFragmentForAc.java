@@ -106,9 +106,9 @@ public class FindHouseFragmentForAc extends BaseProjectFragment {
 
 	@Click(R.id.find_title_city)
 	void onClickConditionCity() {
-		// The city screen stays closed until the filter data for the current city has loaded.
+		// A filter load that has not succeeded for the current city is retried as the city screen opens.
 		if (filterBean == null || filterBean.getLayout() == null) {
-			return;
+			loadFilterData();
 		}
 		CitySelectActivity_.intent(FindHouseFragmentForAc.this).start();
 	}
@@ -157,7 +157,9 @@ public class FindHouseFragmentForAc extends BaseProjectFragment {
 		// Loading comes before registering, so a city event can only reach the fragment once the
 		// defaults are set.
 		loadFilterData();
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	public void onEvent(SearchKeyWordData data) {
@@ -211,6 +213,7 @@ public class FindHouseFragmentForAc extends BaseProjectFragment {
 	protected void getNewHouseFilter(String cityID) {
 		// Stays false on a failed or empty response, which lets reload() ask again for this city.
 		isFilterLoaded = false;
+		filterBean = null;
 		NewHouseFilterEntity entity = FangjiadpApi.getInstance(mContext).getNewHouseFilter(cityID);
 		if (mContext.commonDealWithNetData(entity)) {
 			filterBean = entity.getData();
