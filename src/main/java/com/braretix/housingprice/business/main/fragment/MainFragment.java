@@ -166,6 +166,8 @@ public class MainFragment extends BaseProjectFragment implements View.OnClickLis
             if (cityBean != null) {
                 mTitleCity.setText(cityBean.getsName());
                 getMainfoByCityBean(cityBean,analystID,customLatLng);
+            } else {
+                mContext.libCloseLoadingProgress();
             }
         } else {
             requestLocationForOnece();
