@@ -174,6 +174,9 @@ public class MapNearByActivity extends BaseProjectActivity implements AMap.InfoW
     private void setBuilding(){
         // The coordinates are stored as strings and parsed here. The camera is centered on the
         // building at zoom level 17.
+        if(mMapPoiItem==null || mMapPoiItem.getLat()==null || mMapPoiItem.getLng()==null){
+            return;
+        }
         LatLng latLng=new LatLng(Double.parseDouble(mMapPoiItem.getLat()),Double.parseDouble(mMapPoiItem.getLng()));
         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0F));
         // A TextView is turned into a bitmap so the building name appears directly on the map as
@@ -245,6 +248,9 @@ public class MapNearByActivity extends BaseProjectActivity implements AMap.InfoW
     private void initSearchPOI(int poiType,MapPoiItem mapPoiItem){
         // A type that matches none of the five codes selects no item and starts no search.
         // Searches always use the mMapPoiItem field, not the mapPoiItem argument.
+        if(mMapPoiItem==null){
+            return;
+        }
         if(poiType== MapConfig.POIType.TRAFFIC.getCode()){
             updateItemStatus(mMci_traffic);
             searchTrafficPoi();
