@@ -425,6 +425,7 @@ public class SearchHouseByMapActivity extends BaseProjectActivity {
         }
         // The building list is replaced wholesale by this response, not merged, and the cards are
         // given the new list if the pager already exists.
+        clearBuilds();
         mMapStatus.getBuildMarkers().clear();
         mMapStatus.getBuildMarkers().addAll(makers);
         if (mViewPager != null && mHouseBriefInfoAdapter != null) {
@@ -463,6 +464,7 @@ public class SearchHouseByMapActivity extends BaseProjectActivity {
         for (RegionItem regionItem : regionItems) {
             makers.add(addRegionInMap(regionItem));
         }
+        clearRegions();
         mMapStatus.getRegionMarkers().clear();
         mMapStatus.getRegionMarkers().addAll(makers);
     }
