@@ -61,6 +61,11 @@ public class HouseBriefInfoAdapter extends FragmentStatePagerAdapter {
         return mMarkers != null ? mMarkers.size() : 0;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void setData(List<Marker> datas){
        // Null and empty input both end with an empty list, so the pager shows no pages.
        if(datas!=null&&datas.size()>0){
