@@ -304,7 +304,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
             // A refresh replaces the list only on success. On failure the old items stay and only
             // the view state is updated.
             if (isRefreash && mNewHouseListItems.size() != 0) {
-                mNewHouseListItems.clear();
+                clearAllData();
             } else if (!isRefreash) {
                 // Load-more clears its footer only on success. On failure the footer is cleared
                 // later, when hasLoadedAllItems or another load ends it.
@@ -373,6 +373,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
             mNewHouseFilterParam.setLon(mLon);
             mClickTable = mFilterfeaturesItems.get(0).getsCode();
             mFilterfeaturesTextViews.get(0).setTextColor(getResources().getColor(R.color.color_new_house_red));
+            quickAutoRefreash(); // 开始刷新
         }
     }
 
