@@ -416,8 +416,8 @@ public class NewHouseListActivity extends BaseProjectActivity {
 			public void onLoadMore() {
 				mLv_new_house.setStartLoadMore(true);
 				isLoading = true;
-				// pageIndex is advanced before the request and is not rolled back if the request
-				// fails, so the next scroll asks for the page after it.
+				// pageIndex is advanced before the request and is rolled back if the request
+				// fails, so the next scroll asks for the same page again.
 				pageIndex++;
 				getNewHouseList(false);
 			}
@@ -526,7 +526,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 			// A refresh empties the list only after the server answers, so a failed refresh leaves
 			// the previous rows on screen. A load-more never clears; its new page is appended.
 			if (isRefreash && mNewHouseListItems.size() != 0) {
-				mNewHouseListItems.clear();
+				clearAllData();
 			} else if (!isRefreash) {
 				completeLoadMore();
 			}
@@ -540,6 +540,8 @@ public class NewHouseListActivity extends BaseProjectActivity {
 					&& !newHouseListItems.isEmpty()) {
 				addAllData(newHouseListItems);
 			}
+		} else if (!isRefreash) {
+			pageIndex--;
 		}
 		// These three steps also run when the response is null or not ok, so the spinner, the
 		// loading flag and the pull header are always released.
