@@ -125,7 +125,8 @@ public abstract class BaseApiDataListActivity<T> extends BaseProjectActivity {
         mEntity = getApiEntity();
         if (commonDealWithNetData(mEntity)){
             // A refresh empties the list before adding page 1. Load-more keeps old rows and hides
-            // the footer loader. When the response fails the check, neither happens.
+            // the footer loader. When the response fails the check, nothing is cleared; a failed
+            // load-more still hides the footer loader and steps the page back.
             if (isRefreash && mDataItems.size() > 0) {
                 clearAllData();
             }else if (!isRefreash){
@@ -137,6 +138,9 @@ public abstract class BaseApiDataListActivity<T> extends BaseProjectActivity {
             if (list != null && list.size() > 0 && !list.isEmpty()) {
                 addAllData(list);
             }
+        } else if (!isRefreash) {
+            completeLoadMore();
+            pageIndex--;
         }
         // This runs even after a failed response, so the loading dialog is always closed and the
         // empty state is updated.
