@@ -127,7 +127,8 @@ public abstract class BaseApiDataListFragment<T> extends BaseProjectFragment {
         // this runs.
         if (mContext.commonDealWithNetData(mEntity)) {
             // A refresh clears old rows only when there are some. Load-more keeps them and hides
-            // the footer loader. A failed response does neither.
+            // the footer loader. A failed response clears nothing; a failed load-more steps the
+            // page back and hides the footer loader.
             if (isRefreash && mDataItems.size() > 0) {
                 clearAllData();
             } else if (!isRefreash) {
@@ -139,6 +140,9 @@ public abstract class BaseApiDataListFragment<T> extends BaseProjectFragment {
             if (list != null && list.size() > 0 && !list.isEmpty()) {
                 addAllData(list);
             }
+        } else if (!isRefreash) {
+            pageIndex--;
+            completeLoadMore();
         }
         // Always runs, so the loading dialog closes and the empty view shows even when the request
         // failed.
