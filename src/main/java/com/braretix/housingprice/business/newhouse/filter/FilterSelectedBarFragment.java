@@ -125,12 +125,12 @@ public class FilterSelectedBarFragment extends BaseProjectFragment {
         groups = new ArrayList<SelectItemModel>();
         groupsChilds = new ArrayList<List<SelectItemModel>>();
 
-        ArrayList<FilterRegionItem> regionList = null;
+        ArrayList<FilterRegionItem> regionList = new ArrayList<FilterRegionItem>();
         if (filterBean.getRegion() != null && filterBean.getRegion().getList() != null) {
             regionList = filterBean.getRegion().getList();
         }
-        // regionList stays null when the response has no region list, and the for-each then
-        // throws; the same holds for price and layout below.
+        // regionList stays empty when the response has no region list; the same holds for price
+        // and layout below.
         for (FilterRegionItem region : regionList) {
             SelectItemModel simodel = new SelectItemModel(region.getiCodeID(), region.getsName());
             if (region.getChildren() == null || region.getChildren().size() == 0 || region.getChildren().isEmpty()) {
@@ -150,13 +150,20 @@ public class FilterSelectedBarFragment extends BaseProjectFragment {
             // index for index with groups.
             groupsChilds.add(regionTemp);
         }
+        // Without a region list the tab holds the one "不限" group, as the group list needs an entry.
+        if (groups.isEmpty()) {
+            SelectItemModel anyRegion = new SelectItemModel("", "不限");
+            anyRegion.setTag(noChild);
+            groups.add(anyRegion);
+            groupsChilds.add(new ArrayList<SelectItemModel>());
+        }
 
-        tab1_name = filterBean.getRegion().getsName();
+        tab1_name = filterBean.getRegion() != null ? filterBean.getRegion().getsName() : null;
         if (bar.getTab(0) != null) {
-            bar.updateTabDoubleList(0, filterBean.getRegion().getsName(), groups, groupsChilds);
+            bar.updateTabDoubleList(0, tab1_name, groups, groupsChilds);
 
         } else {
-            bar.addTabDoubleList(filterBean.getRegion().getsName(), groups, groupsChilds, new OnSubItemClickListener() {
+            bar.addTabDoubleList(tab1_name, groups, groupsChilds, new OnSubItemClickListener() {
                 // Name of the last tapped group. It labels the tab when the first sub-item is
                 // chosen.
                 String groups_selected_text = null;
@@ -222,18 +229,18 @@ public class FilterSelectedBarFragment extends BaseProjectFragment {
         }
         // 价格
         List<SelectItemModel> price_children = new ArrayList<SelectItemModel>();
-        ArrayList<FilterPriceItem> priceList = null;
+        ArrayList<FilterPriceItem> priceList = new ArrayList<FilterPriceItem>();
         if (filterBean.getPrice() != null && filterBean.getPrice().getList() != null) {
             priceList = filterBean.getPrice().getList();
         }
         for (FilterPriceItem price : priceList) {
             price_children.add(new SelectItemModel(String.valueOf(price.getiCodeID()), price.getsName()));
         }
-        tab2_name = filterBean.getPrice().getsName();
+        tab2_name = filterBean.getPrice() != null ? filterBean.getPrice().getsName() : null;
         if (bar.getTab(1) != null) {
-            bar.updateTabSingleList(1, filterBean.getPrice().getsName(), price_children);
+            bar.updateTabSingleList(1, tab2_name, price_children);
         } else {
-            bar.addTabSingleList(filterBean.getPrice().getsName(), price_children, new OnItemClickListener() {
+            bar.addTabSingleList(tab2_name, price_children, new OnItemClickListener() {
 
                 @Override
                 public void OnItemClick(ListView lv, SelectItemModel item, int position) {
@@ -252,19 +259,19 @@ public class FilterSelectedBarFragment extends BaseProjectFragment {
 
         // 户型
         List<SelectItemModel> layout_children = new ArrayList<SelectItemModel>();
-        ArrayList<FilterLayoutItem> layoutList = null;
+        ArrayList<FilterLayoutItem> layoutList = new ArrayList<FilterLayoutItem>();
         if (filterBean.getLayout() != null && filterBean.getLayout().getList() != null) {
             layoutList = filterBean.getLayout().getList();
         }
         for (FilterLayoutItem layout : layoutList) {
             layout_children.add(new SelectItemModel(String.valueOf(layout.getiCodeID()), layout.getsName()));
         }
-        tab3_name = filterBean.getLayout().getsName();
+        tab3_name = filterBean.getLayout() != null ? filterBean.getLayout().getsName() : null;
         if (bar.getTab(2) != null) {
-            bar.updateTabSingleList(2, filterBean.getLayout().getsName(), layout_children);
+            bar.updateTabSingleList(2, tab3_name, layout_children);
 
         } else {
-            bar.addTabSingleList(filterBean.getLayout().getsName(), layout_children, new OnItemClickListener() {
+            bar.addTabSingleList(tab3_name, layout_children, new OnItemClickListener() {
 
                 @Override
                 public void OnItemClick(ListView lv, SelectItemModel item, int position) {
@@ -344,11 +351,10 @@ public class FilterSelectedBarFragment extends BaseProjectFragment {
             if(itemModelsGs!=null&&itemModelsGs.size()>0){
                 for (int i = 0; i < itemModelsGs.size(); i++) {
                     // First pass over the groups. It selects group i when both ids are empty, or
-                    // when group i has no sub-items. With a non-null ID, the first leaf group
-                    // therefore matches whatever the ID is.
+                    // when group i has no sub-items and its id equals the ID.
                     if (ID != null && itemModelsGs.get(i).getId() != null && (
                             (ID.equals("") && itemModelsGs.get(i).getId().equals(""))
-                                    || itemModels.get(i).size() == 0)) {
+                                    || (itemModels.get(i).size() == 0 && ID.equals(itemModelsGs.get(i).getId())))) {
                         selectTab.getGroupWrap().setSelectedItemPosition(i);
                         String str = selectTab.getGroupWrap().getItemData().get(i).getName();
                         if(!TextUtils.isEmpty(str)) selectTab.setText(str);
