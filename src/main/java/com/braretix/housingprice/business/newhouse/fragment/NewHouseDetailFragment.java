@@ -1095,6 +1095,7 @@ public class NewHouseDetailFragment extends ShareBaseProjectFragment implements
     }
 
     private void updateChapter(NewHouseDetailBean detail) {
+        mLlChapter.removeAllViews();
         boolean isDataOk = false;
         final CommentBean commentBean = detail.getComment();
         if (commentBean != null) {
@@ -1275,6 +1276,7 @@ public class NewHouseDetailFragment extends ShareBaseProjectFragment implements
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         width, height);
 
+                mLlHouseType.removeAllViews();
                 for (final HouseTypeItem item : houseTypeItems) {
                     View page = mInflater.inflate(
                             R.layout.item_house_type_layout, null);
