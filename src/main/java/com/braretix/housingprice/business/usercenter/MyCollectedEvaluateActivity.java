@@ -266,13 +266,15 @@ public class MyCollectedEvaluateActivity extends BaseProjectActivity {
             // A refresh empties the old list before adding page 1, so the list is never doubled;
             // load-more keeps the old items and appends.
             if(isRefreash && mCollectLpList.size() != 0)
-                mCollectLpList.clear();
+                clearListviewData();
             else if(!isRefreash)
                 completeLoadMore();
             // A response without data leaves itotalNum and the list unchanged, but the UI is still
             // updated below.
             if(collectedEntity.getData() != null)
                 fillData(collectedEntity);
+        }else if(!isRefreash){
+            currentPage--;
         }
         updateListUi();
         // isLoading is cleared only after the request ends, so load-more cannot fire again while a
