@@ -255,13 +255,16 @@ public class MyCollectedLPActivity extends BaseProjectActivity {
             // A refresh clears the old rows before page 1 is added, while load-more appends to
             // them. The same request runs for both cases.
             if(isRefreash && mCollectLpList.size() != 0)
-                mCollectLpList.clear();
+                clearListviewData();
             else if(!isRefreash)
                 completeLoadMore();
             // When data is null, the total and the list stay as they were, but updateListUi still
             // runs.
             if(collectedEntity.getData() != null)
                 fillData(collectedEntity);
+        }else if(!isRefreash){
+            currentPage--;
+            completeLoadMore();
         }
         updateListUi();
         // Clearing isLoading only after the request ends stops overlapping load-more calls.
