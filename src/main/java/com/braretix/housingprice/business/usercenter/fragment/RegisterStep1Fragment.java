@@ -148,12 +148,12 @@ public class RegisterStep1Fragment extends BaseProjectFragment {
     // 获取验证码接口
     @Background(id = "getregister_authcode")
     void getRegisterAuthCode(String mobilePhoneText) {
-        CaptchaEntity captchaEntity = FangjiaDpUCApi.getInstance(getActivity())
+        CaptchaEntity captchaEntity = FangjiaDpUCApi.getInstance(mRegisterActivity)
                 .getAuthcode(mobilePhoneText, CaptchaBean.CaptchType.REGISTER.value());
         if(mRegisterActivity.commonDealWithNetData(captchaEntity)){
-            mRegisterActivity.libShowToast(getString(R.string.auth_code_sent));
+            mRegisterActivity.libShowToast(mRegisterActivity.getString(R.string.auth_code_sent));
         } else {
-            mRegisterActivity.libShowToast(getString(R.string.auth_code_sent_fail));
+            mRegisterActivity.libShowToast(mRegisterActivity.getString(R.string.auth_code_sent_fail));
             resetTimer();
         }
     }
