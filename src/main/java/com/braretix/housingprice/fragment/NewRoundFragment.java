@@ -145,8 +145,13 @@ public class NewRoundFragment extends Fragment {
 	private IXListViewLoadMore mLoadMoreListener = new IXListViewLoadMore() {
 		@Override
 		public void onLoadMore() {
-			// The page number advances before the request and is not rolled back when the network
-			// is down or the fetch fails.
+			// The page number advances only when the network is available, and is not rolled back
+			// when the fetch fails.
+			if (!NetAide.isNetworkAvailable(context)) {
+				ToastUtil.show(context, R.string.error_network);//网络断开
+				mCityList.stopLoadMore();
+				return;
+			}
 			pageNum++;
 			getDataBySearch(PAGESIZE, pageNum);
 		}
