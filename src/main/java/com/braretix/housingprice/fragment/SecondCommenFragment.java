@@ -377,7 +377,7 @@ public class SecondCommenFragment extends Fragment {
 				.append(unitInfo[4]).append("\n").append("主力户型：")
 				.append(unitInfo[5]).append("\n").append("小区房龄：")
 				.append(unitInfo[6]).append("\n").append("物业公司：")
-				.append((!MUtils.isEmpty(unitInfo[1]) && !unitInfo[1]
+				.append((!MUtils.isEmpty(unitInfo[7]) && !unitInfo[7]
 						.equals("null")) ? unitInfo[7] : "-").append("\n")
 				.append("物  业  费：").append(unitInfo[8]).append("\n")
 				.append("绿  化  率：").append(unitInfo[9]).append("\n");
