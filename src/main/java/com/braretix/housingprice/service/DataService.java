@@ -463,10 +463,14 @@ public  Map<String, Object> getShowfen(String city){
 		for(int i=0;i<3;i++){
 			NewHouseLBean newBean=new NewHouseLBean();
 			SecondHandBean secondBean=new SecondHandBean();
-			newBean=new Gson().fromJson(arr1.getJSONObject(i).toString(), NewHouseLBean.class);
-			secondBean=new Gson().fromJson(arr2.getJSONObject(i).toString(), SecondHandBean.class);
-			beans.add(newBean);
-			secondBeans.add(secondBean);
+			if(i<arr1.length()){
+				newBean=new Gson().fromJson(arr1.getJSONObject(i).toString(), NewHouseLBean.class);
+				beans.add(newBean);
+			}
+			if(i<arr2.length()){
+				secondBean=new Gson().fromJson(arr2.getJSONObject(i).toString(), SecondHandBean.class);
+				secondBeans.add(secondBean);
+			}
 		}
 		MainAnalystBean bean=null;
 		if(anaArray!=null&&anaArray.length()>0){
@@ -1017,7 +1021,8 @@ public ArrayList<AnalystListBean> getMainAnalyst(String cityName){
 				bean=new Gson().fromJson(array.getJSONObject(i).toString(), AnalystListBean.class);
 				JSONArray itemArray=array.getJSONObject(i).getJSONArray("unitlist");
 				if(itemArray!=null&&itemArray.length()>0){
-					for(int j=0;j<3;j++){
+					unitBeans=new MainUnitBean[Math.min(3, itemArray.length())];
+					for(int j=0;j<unitBeans.length;j++){
 						MainUnitBean unitBean=new Gson().fromJson(itemArray.get(j).toString(), MainUnitBean.class);
 						unitBeans[j]=unitBean;
 					}
