@@ -172,9 +172,11 @@ public class MainAnalystInfoView extends LinearLayout implements View.OnClickLis
                 }
                 break;
             case R.id.main_online_wrap:
-                // Reads the id saved by the last setData call rather than the current entity, so
-                // it depends on setData having run first.
-                int analystID = FangJiaDpConfig.getInstance().getAnalystID(context);
+                // Uses this card's own entity; falls back to the saved id only when setData has
+                // not run yet.
+                int analystID = analystEntity != null
+                        ? Integer.parseInt(analystEntity.getiAnalystID())
+                        : FangJiaDpConfig.getInstance().getAnalystID(context);
                 ConsultOnlineActivity.jumpToself(context, String.valueOf(analystID));
                 break;
             case R.id.main_tel_wrap:
