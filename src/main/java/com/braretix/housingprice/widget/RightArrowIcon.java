@@ -27,9 +27,8 @@ public class RightArrowIcon extends TextView {
     private void initView(Context context) {
         // Skipped in the layout editor preview, where the icon font setup is not applied.
         if (!isInEditMode()) {
-            // getDimension returns pixels but is passed as an sp size, so the result scales with
-            // density twice.
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R.dimen.textsize_of_8sp));
+            // getDimension returns pixels, so it is passed as a pixel size.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.textsize_of_8sp));
             IconfontUtil.setIcon(context, this, "#C2C2C2", FangjiadpIcon.FORWARD_IC);
         }
     }
