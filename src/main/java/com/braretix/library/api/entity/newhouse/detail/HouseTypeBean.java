@@ -40,9 +40,9 @@ public class HouseTypeBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.sTotalNum);
-        // list is written with Java serialization, not writeList. The cast on read assumes an
+        // list is written with writeList. The cast on read assumes an
         // ArrayList<HouseTypeItem> comes back, and null stays null.
-        dest.writeSerializable(this.list);
+        dest.writeList(this.list);
     }
 
     public HouseTypeBean() {
@@ -50,7 +50,7 @@ public class HouseTypeBean implements Parcelable {
 
     private HouseTypeBean(Parcel in) {
         this.sTotalNum = in.readString();
-        this.list = (ArrayList<HouseTypeItem>) in.readSerializable();
+        this.list = (ArrayList<HouseTypeItem>) in.readArrayList(HouseTypeItem.class.getClassLoader());
     }
 
     public static final Creator<HouseTypeBean> CREATOR = new Creator<HouseTypeBean>() {
