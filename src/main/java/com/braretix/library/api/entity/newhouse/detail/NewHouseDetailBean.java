@@ -357,6 +357,7 @@ public class NewHouseDetailBean implements Parcelable {
 		dest.writeParcelable(this.comment, flags);
 		// The loan bean is written with flags 0 instead of the caller's flags.
 		dest.writeParcelable(this.loanInfo, 0);
+		dest.writeSerializable(this.priceTrend);
 		dest.writeParcelable(this.analyst, flags);
 		dest.writeParcelable(this.houseType, flags);
 		dest.writeParcelable(this.detailInfo, flags);
@@ -408,6 +409,7 @@ public class NewHouseDetailBean implements Parcelable {
 		this.sAvatarHeadUrl = in.readString();
 		this.comment = in.readParcelable(CommentBean.class.getClassLoader());
 		this.loanInfo = in.readParcelable(LoanInfoBean.class.getClassLoader());
+		this.priceTrend = (PriceTrendBean) in.readSerializable();
 		this.analyst = in.readParcelable(AnalystBean.class.getClassLoader());
 		this.houseType = in.readParcelable(HouseTypeBean.class.getClassLoader());
 		this.detailInfo = in.readParcelable(DetailInfoBean.class.getClassLoader());

@@ -1,12 +1,13 @@
 package com.braretix.library.api.entity.newhouse.detail;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Series data for a price chart. monthUnit labels the x axis and priceUnit the price axis. The
  * region, building and villa lists are parallel series.
  */
-public class PriceTrendBean {
+public class PriceTrendBean implements Serializable {
 	public ArrayList<String> getRegionPrice() {
 		return regionPrice;
 	}
