@@ -78,6 +78,13 @@ public abstract class BaseActivity extends FragmentActivity {
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		Fragment current = mCurrentFragments.get(containerId);
+		if (current == null && fm.getFragments() != null) {
+			for (Fragment f : fm.getFragments()) {
+				if (f != null && f.isAdded() && !f.isHidden() && f.getId() == containerId) {
+					current = f;
+				}
+			}
+		}
 		if (current != null && current != fragment) {
 			if (current.getClass() == fragment.getClass()) {
 				ft.remove(current);
@@ -188,12 +195,17 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * 确定/取消两个按钮的提示框
 	 */
-	public void libShowWarningDialog(String title, String msg, DialogInterface.OnClickListener okListener,
-			DialogInterface.OnClickListener cancelListener) {
-		new AlertDialog.Builder(this).setTitle(title).setMessage(msg)
-				.setPositiveButton("确定", okListener)
-				.setNegativeButton("取消", cancelListener)
-				.show();
+	public void libShowWarningDialog(final String title, final String msg, final DialogInterface.OnClickListener okListener,
+			final DialogInterface.OnClickListener cancelListener) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new AlertDialog.Builder(BaseActivity.this).setTitle(title).setMessage(msg)
+						.setPositiveButton("确定", okListener)
+						.setNegativeButton("取消", cancelListener)
+						.show();
+			}
+		});
 	}
 
 	/**
