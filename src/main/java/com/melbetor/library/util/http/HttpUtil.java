@@ -104,7 +104,6 @@ public class HttpUtil {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-			OutputStream out = conn.getOutputStream();
 			StringBuilder sb = new StringBuilder();
 			if (params != null) {
 				for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -119,8 +118,12 @@ public class HttpUtil {
 			sb.append("--").append(boundary).append("\r\n");
 			sb.append("Content-Disposition: form-data; name=\"").append(fileKey).append("\"; filename=\"").append(file.getName()).append("\"\r\n");
 			sb.append("Content-Type: application/octet-stream\r\n\r\n");
-			out.write(sb.toString().getBytes(CHARSET));
+			byte[] head = sb.toString().getBytes(CHARSET);
+			byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes(CHARSET);
 			long total = file.length();
+			conn.setFixedLengthStreamingMode(head.length + total + tail.length);
+			OutputStream out = conn.getOutputStream();
+			out.write(head);
 			long current = 0;
 			InputStream in = new FileInputStream(file);
 			byte[] buf = new byte[8192];
@@ -133,7 +136,7 @@ public class HttpUtil {
 				}
 			}
 			in.close();
-			out.write(("\r\n--" + boundary + "--\r\n").getBytes(CHARSET));
+			out.write(tail);
 			out.close();
 			String result = readResponse(conn, null);
 			if (handle != null) {
