@@ -119,6 +119,9 @@ public class TimerButton extends Button implements View.OnClickListener {
                     } else {
                         TimerButton.this.setText(getResources().getString(R.string.lib_verification_code_get_again));
                     }
+                    if (null != onTimerListener) {
+                        onTimerListener.onFinish();
+                    }
                 }
 
             };
