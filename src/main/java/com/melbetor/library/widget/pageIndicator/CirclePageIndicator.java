@@ -82,7 +82,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
 		float threeRadius = mRadius * 3;
 		float dy = getPaddingTop() + mRadius;
 		float longOffset = getPaddingLeft() + mRadius
-				+ (getWidth() - getPaddingLeft() - getPaddingRight()) / 2.0f - (count * threeRadius) / 2.0f;
+				+ (getWidth() - getPaddingLeft() - getPaddingRight()) / 2.0f - (count * threeRadius - mRadius) / 2.0f;
 		float pageFillRadius = mRadius;
 		if (mPaintStroke.getStrokeWidth() > 0) {
 			pageFillRadius -= mPaintStroke.getStrokeWidth() / 2.0f;
