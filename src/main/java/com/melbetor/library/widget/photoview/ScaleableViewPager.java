@@ -71,8 +71,8 @@ public class ScaleableViewPager extends ViewPager {
         this.setOffscreenPageLimit(1);
         if(picUrls.size() > 0){
             mPageIndex.setText("1" + "/" + mPicUrls.size());
-            ScaleableViewPager.isLast = false;
-            ScaleableViewPager.isFisrt = true;
+            ScaleableViewPager.isLast = picUrls.size() == 1;
+            ScaleableViewPager.isFisrt = picUrls.size() > 1;
         }else{
             mPageIndex.setText("当前无图片");
         }
