@@ -49,8 +49,8 @@ public class IrPieCircleChart extends PieCircleChart {
         paintText.setTextSize(defaultStartSize);
         paintText.setColor(Color.parseColor("#969696"));
         // The loop shrinks the text by 1 px steps until it fits. If targetTextWidth is 0 or less,
-        // the size goes below 0 and the loop may never end.
-        while (paintText.measureText(text) > targetTextWidth) {
+        // the size stops at 1 px.
+        while (defaultStartSize > 1 && paintText.measureText(text) > targetTextWidth) {
             --defaultStartSize;
             paintText.setTextSize(defaultStartSize);
         }
