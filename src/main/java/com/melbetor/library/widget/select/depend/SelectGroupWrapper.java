@@ -125,7 +125,9 @@ public class SelectGroupWrapper extends SelectWrapper {
     public Map<SelectItemModel, SelectItemModel> getMutiSelectedModel() {
         Map<SelectItemModel, SelectItemModel> map = new HashMap<>();
         for (int i : mutiSelectedMap.keySet()) {
-            map.put(mItemAdapter.getItem(i), mSubItems.get(i).get(mutiSelectedMap.get(i)));
+            if (mutiSelectedMap.get(i) > 0) {
+                map.put(mItemAdapter.getItem(i), mSubItems.get(i).get(mutiSelectedMap.get(i)));
+            }
         }
         return map;
     }
@@ -152,9 +154,9 @@ public class SelectGroupWrapper extends SelectWrapper {
 
     public void setMutiChoose() {
         mutiSelectedMap = new HashMap<>();
-        for (List<SelectItemModel> subItem : mSubItems) {
+        for (int i = 0; i < mSubItems.size(); i++) {
             // Every group starts at sub-index 0, which is unselected in multi-choice mode.
-            mutiSelectedMap.put(mSubItems.indexOf(subItem), 0);
+            mutiSelectedMap.put(i, 0);
         }
         mItemAdapter.setMutiChoose();
     }
