@@ -43,8 +43,8 @@ public class LibWebViewFragment extends BaseFragment {
     String url;
     private OverrideUrlLoading mOverrideUrlLoading;
     /**
-     * Counts real loads; onPageFinished hides the progress only after the first load, because the
-     * first load's overlay waits for the onLoad callback.
+     * Counts real loads; onPageFinished hides the progress once a load has been started through
+     * loadUrl.
      */
     int count;
     boolean isHtmlHasDialog = false;
@@ -241,8 +241,8 @@ public class LibWebViewFragment extends BaseFragment {
             DevUtil.v("jackzhou", String.format("touchweb(%s):onPageFinished", hashCode()));
 
             super.onPageFinished(view, url);
-            // For the first load, onLoad hides the progress instead of this callback.
-            if (count > 1) {
+            // Every load hides the progress here; the onLoad callback may also hide it.
+            if (count > 0) {
                 stopLoading();
             }
         }
