@@ -57,7 +57,11 @@ public class HouseCompareDetailAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return super.instantiateItem(container, position);
+        // A page the pager restored from saved state was not made by getItem, so it gets the
+        // listener here.
+        HouseCompareWebviewFragment viewFragment = (HouseCompareWebviewFragment) super.instantiateItem(container, position);
+        viewFragment.setJumpToAppActivity(mJumpToAppActivity);
+        return viewFragment;
     }
 
     @Override
