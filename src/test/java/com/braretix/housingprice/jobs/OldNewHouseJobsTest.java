@@ -376,6 +376,7 @@ public class OldNewHouseJobsTest {
 		}
 		assertEquals(rise, rows(up, R.id.tip));
 		assertEquals(fall, rows(down, R.id.tip));
+		assertEquals("1", rows(up, R.id.number).get(0));
 		assertEquals(String.valueOf(rise.size() + 1), rows(down, R.id.number).get(0));
 		// 等级标记：测评 8.5 分以上“尽快入手”，未测评的“谨慎购买”
 		assertEquals("[朝阳]望京阳光园", rise.get(0));

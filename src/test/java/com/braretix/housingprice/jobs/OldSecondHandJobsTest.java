@@ -151,6 +151,14 @@ public class OldSecondHandJobsTest {
 		assertEquals(String.valueOf(u), text(result, R.id.head_price_tv));
 		assertEquals(String.valueOf(Math.round(u * 1.05)), text(result, R.id.max_price_tv));
 		assertEquals(String.valueOf(Math.round(u * 0.95)), text(result, R.id.min_price_tv));
+
+		// 选了 2 层再换 2 号楼：房间表列出新楼的所有房间
+		rooms.findViewById(R.id.floor_btn).performClick();
+		pick(popupList(R.id.quick_listview), "2");
+		row(rooms.findViewById(R.id.listView), 1).performClick();
+		assertTrue(Screens.waitFor(10000, () -> "请选择层数".equals(text(rooms, R.id.floor_btn))));
+		rooms.findViewById(R.id.room_btn).performClick();
+		assertEquals(floors * 2 + 1, count(popupList(R.id.quick_listview)));
 	}
 
 	@Test
@@ -179,6 +187,7 @@ public class OldSecondHandJobsTest {
 		assertTrue(correct.isFinishing());
 		assertEquals(1, posts.size());
 		assertEquals("E1203", posts.get(0).get("unitId"));
+		assertEquals("徐汇苑", posts.get(0).get("unitName"));
 		assertEquals("上海", posts.get(0).get("cityName"));
 		assertEquals("72000", posts.get(0).get("price"));
 		assertEquals("0", posts.get(0).get("cid"));
@@ -237,6 +246,10 @@ public class OldSecondHandJobsTest {
 		edit(quick, R.id.layer_edit, "7");
 		quick.findViewById(R.id.sure_btn).performClick();
 		assertEquals("您的楼层不能高于总楼层", ShadowToast.getTextOfLatestToast());
+		Screens.settle(300);
+		edit(quick, R.id.layer_edit, "-");
+		quick.findViewById(R.id.sure_btn).performClick();
+		assertEquals("楼层数必须是数字", ShadowToast.getTextOfLatestToast());
 		Screens.settle(300);
 		assertEquals(View.GONE, quick.findViewById(R.id.linear1).getVisibility());
 
