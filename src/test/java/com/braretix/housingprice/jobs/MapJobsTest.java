@@ -115,6 +115,11 @@ public class MapJobsTest {
 		Set<String> builds = inBounds(aMap, "buildings", "12");
 		assertEquals(new TreeSet<>(List.of("1001", "1004")), builds);
 		assertTrue(Screens.waitFor(8000, () -> shown(aMap, BuildItem.class).equals(builds)));
+		// 在 15 级上稍挪：还是这两个楼盘，各一个标记
+		aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2101, 121.5201), 15));
+		Screens.awaitBackground(8000);
+		Screens.settle(300);
+		assertEquals(builds.size(), aMap.getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof BuildItem).count());
 
 		// 点楼盘 1004 的标记：底部卡片翻到它，分析师窗口显示其电话
 		Marker marker = markerOf(aMap, "1004");
