@@ -64,6 +64,7 @@ import java.util.Date;
 public class NewHouseActivity extends Activity {
 	private Context context = this;
 	private MyPopupWindow menuPop = null;
+	private MyPop unitPop;
 	private String[] prices;
 	private String[] regionsTemp;
 	private String[] types = new String[] { "不限", "普通住宅", "别墅" };
@@ -461,9 +462,14 @@ public class NewHouseActivity extends Activity {
 					currentNum = 0;
 				}
 
-				// This assumes message 2 has already created mListTwoAdapter, because load-more
-				// follows a first page.
-				mListTwoAdapter.notifyDataSetChanged();
+				// A load-more reply that arrives before message 2 has created mListTwoAdapter
+				// creates it here instead.
+				if (mListTwoAdapter == null) {
+					mListTwoAdapter = new NewListTwoAdapter(context, newhouseBeans, rankType);
+					mCityList.setAdapter(mListTwoAdapter);
+				} else {
+					mListTwoAdapter.notifyDataSetChanged();
+				}
 				// A page shorter than PAGESIZE means there are no more pages. For example, 4
 				// results against a page size of 6 turns off load-more.
 				if (currentNum < PAGESIZE) {
@@ -570,8 +576,8 @@ public class NewHouseActivity extends Activity {
 				startActivity(new Intent(context, SecondDetatilActivity.class).putExtra("todetail", bean.getUnitId()).putExtra("city", cityName));
 			}
 
-			if (menuPop != null && menuPop.isShowing()) {
-				menuPop.dismiss();
+			if (unitPop != null && unitPop.isShowing()) {
+				unitPop.dismiss();
 			}
 
 			mBack.setVisibility(View.VISIBLE);
@@ -758,21 +764,32 @@ public class NewHouseActivity extends Activity {
 	 * 语音输入
 	 *************************************************************/
 
+	private StringBuilder iatText = new StringBuilder();
+
 	/**
 	 * 听写UI监听器
 	 */
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 		public void onResult(RecognizerResult results, boolean isLast) {
 			String text = JsonParser.parseIatResult(results.getResultString());
+			if (text != null) {
+				iatText.append(text);
+			}
+			if (!isLast) {
+				return;
+			}
+			text = iatText.toString();
+			iatText.setLength(0);
 
 			// Blank recognition results do not trigger a search.
-			if (text != null && !text.trim().equals("")) {
+			if (!text.trim().equals("")) {
 				ToastUtil.show(context, "您搜索的是\"" + text + "\"");
 				doSearch(text);
 			}
 		}
 
 		public void onError(SpeechError error) {
+			iatText.setLength(0);
 			showTip(error.getPlainDescription(true));
 		}
 
@@ -798,6 +815,7 @@ public class NewHouseActivity extends Activity {
 		// 一个自定义的布局，作为显示的内容
 		View mSurroundLayout = LayoutInflater.from(context).inflate(R.layout.search_pop_view, null);
 		final MyPop menuPop = new MyPop(mSurroundLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		unitPop = menuPop;
 
 		// 设置背景
 		menuPop.setBackgroundDrawable(new BitmapDrawable());
