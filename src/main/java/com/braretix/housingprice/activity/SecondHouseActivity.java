@@ -592,15 +592,24 @@ public class SecondHouseActivity extends Activity {
 	private RecognizerDialog iatDialog;
 	// 语音听写对象
 	private SpeechRecognizer mIat;
+	private StringBuilder iatText = new StringBuilder();
 
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
 			String text = JsonParser.parseIatResult(results.getResultString());
+			if (text != null) {
+				iatText.append(text);
+			}
+			if (!isLast) {
+				return;
+			}
+			text = iatText.toString();
+			iatText.setLength(0);
 			// Blank recognition results are ignored; any other text is shown and used as a unit
 			// search.
-			if (text != null && !text.trim().equals("")) {
+			if (!text.trim().equals("")) {
 				ToastUtil.show(context, "您搜索的是\"" + text + "\"");
 				doSearch(text);
 			}
@@ -611,6 +620,7 @@ public class SecondHouseActivity extends Activity {
 		 */
 		@Override
 		public void onError(SpeechError error) {
+			iatText.setLength(0);
 			showTip(error.getPlainDescription(true));
 		}
 
