@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.braretix.housingprice.activity.AnalystActivity;
@@ -140,6 +141,12 @@ public class MainActivity extends Activity {
 
 		index_scroll = (PullToRefreshScrollView) findViewById(R.id.index_scroll);
 		index_scroll.setMode(PullToRefreshBase.Mode.BOTH);
+		index_scroll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+				getAna(currentCity);
+			}
+		});
 		index_scroll.setFootVisible(1);
 
 	}
@@ -260,6 +267,7 @@ public class MainActivity extends Activity {
 			switch (msg.what) {
 			case 1:
 				MUtils.dismissProgressDialog();
+				index_scroll.onRefreshComplete();
 				if (analystBeans != null) {
 					adapter = new MainAnalysisAdapter(context, analystBeans,
 							currentCity);
@@ -300,15 +308,24 @@ public class MainActivity extends Activity {
 	private SpeechRecognizer mIat;
 	// 语音听写UI
 	private RecognizerDialog iatDialog;
+	private StringBuilder iatText = new StringBuilder();
 
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
-			final String text = JsonParser.parseIatResult(results
+			String part = JsonParser.parseIatResult(results
 					.getResultString());
-			// Blank or null recognition results are ignored silently.
-			if (text == null || text.trim().equals("")) {
+			if (part != null) {
+				iatText.append(part);
+			}
+			if (!isLast) {
+				return;
+			}
+			final String text = iatText.toString();
+			iatText.setLength(0);
+			// Blank recognition results are ignored silently.
+			if (text.trim().equals("")) {
 			} else {
 				new AlertDialog.Builder(context)
 						.setMessage("搜索\"" + text + "\"")
@@ -334,6 +351,7 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onError(SpeechError error) {
+			iatText.setLength(0);
 			showTip(error.getPlainDescription(true));
 		}
 	};
