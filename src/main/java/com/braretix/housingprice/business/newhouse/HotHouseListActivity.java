@@ -171,8 +171,8 @@ public class HotHouseListActivity extends BaseProjectActivity {
         mLv_new_house.setCallBack(new CalbedorCallbacks() {
             @Override
             public void onLoadMore() {
-                // pageIndex is advanced before the request, so a failed load-more request does not
-                // roll the page back and the next attempt asks for the following page.
+                // pageIndex is advanced before the request and is rolled back if the request
+                // fails, so the next attempt asks for the same page again.
                 mLv_new_house.setStartLoadMore(true);
                 isLoading = true;
                 pageIndex++;
@@ -315,6 +315,8 @@ public class HotHouseListActivity extends BaseProjectActivity {
             if (mTableList != null && mTableList.size() > 0 && !mTableList.isEmpty()) {
                 addAllData(mTableList);
             }
+        } else if (!isRefreash) {
+            pageIndex--;
         }
         updateListUI();
         isLoading = false;
