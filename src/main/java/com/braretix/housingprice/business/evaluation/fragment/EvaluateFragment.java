@@ -142,8 +142,8 @@ public class EvaluateFragment extends BaseProjectFragment {
 			public void onLoadMore() {
 				mEvaluateListView.setStartLoadMore(true);
 				isLoading = true;
-				// The page advances before the request, so a failed load-more leaves currentPage
-				// one ahead and the next attempt skips that page.
+				// The page advances before the request and is stepped back if the load-more
+				// fails, so the next attempt asks for that page again.
 				currentPage++;
 				getListData(false);
 			}
@@ -284,7 +284,12 @@ public class EvaluateFragment extends BaseProjectFragment {
 		// completion below still run.
 		if (mContext.commonDealWithNetData(mEvaluateEntity)) {
 			if (isRefreash && mEvaluateBeansList.size() != 0) {
-				mEvaluateBeansList.clear();
+				mContext.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						mEvaluateBeansList.clear();
+					}
+				});
 			} else if (!isRefreash) {
 				completeLoadMore();
 			}
@@ -292,7 +297,11 @@ public class EvaluateFragment extends BaseProjectFragment {
 				// fillData is posted to the UI thread, so the list is changed there, not on this
 				// worker thread.
 				fillData(mEvaluateEntity);
+			} else if (currentPage > 1) {
+				currentPage--;
 			}
+		} else if (currentPage > 1) {
+			currentPage--;
 		}
 
 		{
