@@ -249,9 +249,8 @@ public class FindHouseFragment extends BaseProjectFragment {
         // Cleared before the request, so a failed or empty response leaves it false and reload()
         // fetches again for the same city.
         isFilterLoaded = false;
+        filterBean = null;
         NewHouseFilterEntity mFilterEntity = FangjiadpApi.getInstance(mContext).getNewHouseFilter(cityID);
-        // filterBean keeps its previous value when the response is rejected, so the condition
-        // screens can still open with data from the last successful load.
         if (mContext.commonDealWithNetData(mFilterEntity)) {
             filterBean = mFilterEntity.getData();
             if(null != filterBean){
