@@ -341,15 +341,23 @@ public class SearchCommunityActivity extends Activity {
 		}
 	};
 
+	private StringBuilder iatText = new StringBuilder();
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 
 		@Override
 		public void onResult(final RecognizerResult results, boolean isLast) {
-			final String text = JsonParser
+			String part = JsonParser
 					.parseIatResult(results.getResultString());
-			// Searches only on non-blank recognised text; each non-blank result triggers its own
-			// request.
-			if (text != null && !text.trim().equals("")) {
+			if (part != null) {
+				iatText.append(part);
+			}
+			if (!isLast) {
+				return;
+			}
+			final String text = iatText.toString();
+			iatText.setLength(0);
+			// Searches only on non-blank recognised text, once the whole phrase has arrived.
+			if (!text.trim().equals("")) {
 				if (NetAide.isNetworkAvailable(context)) {
 					ToastUtil.show(context, "您搜索的是\"" + text + "\"");
 					new Thread(new Runnable() {
@@ -369,6 +377,7 @@ public class SearchCommunityActivity extends Activity {
 
 		@Override
 		public void onError(SpeechError error) {
+			iatText.setLength(0);
 			showTip(error.getPlainDescription(true));
 		}
 
