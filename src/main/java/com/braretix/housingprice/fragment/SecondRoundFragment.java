@@ -118,8 +118,13 @@ public class SecondRoundFragment extends Fragment{
 
 		@Override
 		public void onLoadMore() {
-			// pageNum is raised before the request and is never rolled back, even when the request
-			// fails or the network is down.
+			// pageNum is raised only when the network is available, and is not rolled back when
+			// the request fails.
+			if (!NetAide.isNetworkAvailable(context)) {
+				ToastUtil.show(context, R.string.error_network);//网络断开
+				mCityList.stopLoadMore();
+				return;
+			}
 			getDataBySearch(PAGESIZE, ++pageNum);
 		}
 	};	
