@@ -867,6 +867,11 @@ public class NewHouseActivity extends Activity {
 	private IXListViewLoadMore mLoadMoreListener = new IXListViewLoadMore() {
 		@Override
 		public void onLoadMore() {
+			if (!NetAide.isNetworkAvailable(context)) {
+				ToastUtil.show(context, R.string.error_network);//网络断开
+				mCityList.stopLoadMore();
+				return;
+			}
 			isPulled = true;
 			// pageNum is incremented before the call, so the first load-more asks for page 2.
 			getDataBySearch(regions.get(regionSelect), priceSelect + "", sortSelect + "", typeSelect + "", rankType, PAGESIZE, ++pageNum);
