@@ -249,6 +249,11 @@ public class SecondHouseActivity extends Activity {
 
 		@Override
 		public void onLoadMore() {
+			if (!NetAide.isNetworkAvailable(context)) {
+				ToastUtil.show(context, R.string.error_network);//网络断开
+				mCityList.stopLoadMore();
+				return;
+			}
 			isPulled = true;
 			getDataBySearch(cityName, regions.get(regionSelect), priceSelect, sortSelect, longitude, latitude,
 					PAGESIZE, ++pageNum);
