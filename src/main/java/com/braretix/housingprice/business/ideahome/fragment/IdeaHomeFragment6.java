@@ -43,9 +43,9 @@ public class IdeaHomeFragment6 extends BaseProjectFragment {
     void getVerfityCodeMsg(String mobile) {
         CaptchaEntity entity = FangjiaDpUCApi.getInstance(mContext).getAuthcode(mobile, CaptchaBean.CaptchType.IDEAL_HOME_COMMIT.value());
         if (mContext.commonDealWithNetData(entity)) {
-            mContext.libShowToast(getString(R.string.auth_code_sent));
+            mContext.libShowToast(mContext.getString(R.string.auth_code_sent));
         } else {
-            mContext.libShowToast(getString(R.string.auth_code_sent_fail));
+            mContext.libShowToast(mContext.getString(R.string.auth_code_sent_fail));
         }
     }
 
