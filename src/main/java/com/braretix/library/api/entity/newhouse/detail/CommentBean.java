@@ -161,9 +161,9 @@ public class CommentBean implements Parcelable {
         dest.writeString(this.sFlagColor);
         dest.writeString(this.sCompletePageUrl);
         dest.writeString(this.sRateHouse);
-        // chapter goes through Java serialization, so the list and every Chapter in it must be
-        // Serializable or the write fails. A null list is written and read back as null.
-        dest.writeSerializable(this.chapter);
+        // chapter is written with writeList, as Chapter is Parcelable. A null list is written and
+        // read back as null.
+        dest.writeList(this.chapter);
         dest.writeString(this.iEvaluateID);
     }
 
@@ -182,9 +182,9 @@ public class CommentBean implements Parcelable {
         this.sFlagColor = in.readString();
         this.sCompletePageUrl = in.readString();
         this.sRateHouse = in.readString();
-        // Unchecked cast. Whatever was serialized comes back as is, and this line assumes it is an
+        // Unchecked cast. The list comes back as written, and this line assumes it is an
         // ArrayList<Chapter>.
-        this.chapter = (ArrayList<Chapter>) in.readSerializable();
+        this.chapter = (ArrayList<Chapter>) in.readArrayList(Chapter.class.getClassLoader());
         this.iEvaluateID = in.readString();
     }
 
