@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.calbedor.Calbedor;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.Mugen;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.R;
 import com.melbetor.library.widget.observablescrollview.ObservableListView;
 
@@ -51,9 +51,9 @@ public class AutoMoreLoadListview extends ObservableListView {
 		}
 	}
 
-	public void setCallBack(CalbedorCallbacks callBack) {
-		 // Starts a new Calbedor watcher on every call.
-		 Calbedor.with(this, callBack).start();
+	public void setCallBack(MugenCallbacks callBack) {
+		 // Starts a new Mugen watcher on every call.
+		 Mugen.with(this, callBack).start();
 	}
 
 	public void setStartLoadMore(boolean isLoadMore) {

@@ -25,7 +25,7 @@ import com.braretix.library.api.entity.newhouse.NewHouseFilterfeaturesEntity;
 import com.braretix.library.api.entity.newhouse.NewHouseListEntity;
 import com.braretix.library.api.entity.newhouse.NewHouseListItem;
 import com.braretix.library.api.entity.newhouse.detail.NewHouseDetailBean;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
 
@@ -168,7 +168,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
      * 上拉加载更多
      */
     private void initLoadMore() {
-        mLv_new_house.setCallBack(new CalbedorCallbacks() {
+        mLv_new_house.setCallBack(new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 // pageIndex is advanced before the request and is rolled back if the request

@@ -41,7 +41,7 @@ import com.braretix.library.api.entity.newhouse.NewHouseListEntity;
 import com.braretix.library.api.entity.newhouse.NewHouseListItem;
 import com.braretix.library.api.entity.newhouse.detail.NewHouseDetailBean;
 import com.braretix.library.api.entity.usercenter.UserInfo;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.util.iconfont.IconfontUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
@@ -394,7 +394,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 
 	private void initLoadMore() {
 
-		mLv_new_house.setCallBack(new CalbedorCallbacks() {
+		mLv_new_house.setCallBack(new MugenCallbacks() {
 
 			@Override
 			public boolean isLoading() {

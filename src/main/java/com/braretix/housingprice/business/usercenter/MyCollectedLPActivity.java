@@ -19,7 +19,7 @@ import com.braretix.library.api.entity.newhouse.detail.NewHouseDetailBean;
 import com.braretix.library.api.entity.usercenter.CollectBean;
 import com.braretix.library.api.entity.usercenter.CollectedEntity;
 import com.braretix.library.api.entity.usercenter.UserInfo;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.DevUtil;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
@@ -146,7 +146,7 @@ public class MyCollectedLPActivity extends BaseProjectActivity {
 
 
     private void initLoadMore() {
-        mCollectLpListView.setCallBack(new CalbedorCallbacks() {
+        mCollectLpListView.setCallBack(new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 //设置正在加载更多

@@ -24,7 +24,7 @@ import com.braretix.library.api.entity.Analyst.AnalystCommentBean;
 import com.braretix.library.api.entity.Analyst.AnalystCommentsEntity;
 import com.braretix.library.api.entity.Analyst.AnalystDetailEntity;
 import com.braretix.library.api.entity.BaseApiEntity;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.helper.ImageLoader.ImageLoader;
 import com.melbetor.library.util.DevUtil;
 import com.melbetor.library.util.iconfont.IconfontUtil;
@@ -121,7 +121,7 @@ public class AnalystFragment extends BaseProjectFragment implements ObservableSc
     }
 
     private void initLoadMore() {
-        mCommentsListView.setCallBack(new CalbedorCallbacks() {
+        mCommentsListView.setCallBack(new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 mCommentsListView.setStartLoadMore(true);

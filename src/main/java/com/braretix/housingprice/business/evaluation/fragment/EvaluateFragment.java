@@ -20,7 +20,7 @@ import com.braretix.library.api.entity.CityListApiEntity;
 import com.braretix.library.api.entity.evaluate.EvaluateBean;
 import com.braretix.library.api.entity.evaluate.EvaluateEntity;
 import com.braretix.library.api.entity.newhouse.detail.NewHouseDetailBean;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.DevUtil;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
@@ -137,7 +137,7 @@ public class EvaluateFragment extends BaseProjectFragment {
 	}
 
 	private void initLoadMore() {
-		mEvaluateListView.setCallBack(new CalbedorCallbacks() {
+		mEvaluateListView.setCallBack(new MugenCallbacks() {
 			@Override
 			public void onLoadMore() {
 				mEvaluateListView.setStartLoadMore(true);

@@ -8,7 +8,7 @@ import com.braretix.housingprice.base.BaseProjectActivity;
 import com.braretix.housingprice.base.HBaseAdapter;
 import com.braretix.library.api.entity.BaseApiEntity;
 import com.braretix.library.api.entity.map.CustomLatLng;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
 
@@ -182,7 +182,7 @@ public abstract class BaseApiDataListActivity<T> extends BaseProjectActivity {
     }
 
     private void initLoadMore() {
-        mLvContent.setCallBack(new CalbedorCallbacks() {
+        mLvContent.setCallBack(new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 mLvContent.setStartLoadMore(true);

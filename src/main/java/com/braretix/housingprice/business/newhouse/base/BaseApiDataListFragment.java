@@ -11,7 +11,7 @@ import com.braretix.housingprice.base.HBaseAdapter;
 import com.braretix.housingprice.constant.Constant;
 import com.braretix.library.api.entity.BaseApiEntity;
 import com.braretix.library.api.entity.map.CustomLatLng;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
 
@@ -175,7 +175,7 @@ public abstract class BaseApiDataListFragment<T> extends BaseProjectFragment {
     }
 
     private void initLoadMore() {
-        mLvContent.setCallBack(new CalbedorCallbacks() {
+        mLvContent.setCallBack(new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 mLvContent.setStartLoadMore(true);

@@ -7,7 +7,7 @@ import com.braretix.housingprice.R;
 import com.braretix.housingprice.base.BaseProjectActivity;
 import com.braretix.housingprice.base.HBaseAdapter;
 import com.braretix.library.api.entity.map.CustomLatLng;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
 
@@ -157,7 +157,7 @@ public abstract class BaseLocalDataListActivity<T> extends BaseProjectActivity {
     private void initLoadMore() {
         // itotalNum is never set in this class, so unless a subclass sets it, hasLoadedAllItems
         // returns true once any row is shown.
-        mLvContent.setCallBack(new CalbedorCallbacks() {
+        mLvContent.setCallBack(new MugenCallbacks() {
             @Override
             public void onLoadMore() {
                 mLvContent.setStartLoadMore(true);

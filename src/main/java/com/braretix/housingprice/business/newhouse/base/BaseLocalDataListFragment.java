@@ -7,7 +7,7 @@ import com.braretix.housingprice.R;
 import com.braretix.housingprice.base.BaseProjectActivity;
 import com.braretix.housingprice.base.BaseProjectFragment;
 import com.braretix.housingprice.base.HBaseAdapter;
-import com.calbedor.CalbedorCallbacks;
+import com.mugen.MugenCallbacks;
 import com.melbetor.library.util.UIUtil;
 import com.melbetor.library.widget.AutoMoreLoadListview;
 
@@ -168,7 +168,7 @@ public  abstract class BaseLocalDataListFragment<T> extends BaseProjectFragment 
 	}
 
 	private void initLoadMore() {
-		mLvContent.setCallBack(new CalbedorCallbacks() {
+		mLvContent.setCallBack(new MugenCallbacks() {
 
 			@Override
 			public void onLoadMore() {
