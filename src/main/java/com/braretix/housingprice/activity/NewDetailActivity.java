@@ -479,9 +479,9 @@ public class NewDetailActivity extends FragmentActivity {
 	private PagerAdapter mAdapter = new PagerAdapter() {
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page object is its own view, so identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -515,10 +515,10 @@ public class NewDetailActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// All dots are reset first so exactly one stays highlighted.
 			setDot();
-			dots[arg0].setImageResource(R.drawable.page_now1);
+			dots[position].setImageResource(R.drawable.page_now1);
 		}
 
 	};

@@ -419,7 +419,7 @@ public class SecondCommenFragment extends Fragment {
 	 */
     private PoiSearch.OnPoiSearchListener onPoiSearchListener = new PoiSearch.OnPoiSearchListener() {
 		@Override
-		public void onPoiSearched(PoiResult result, int arg1) {
+		public void onPoiSearched(PoiResult result, int rCode) {
 			if (result != null) {
 				if(result.getQuery()!=null){
 					// One listener serves all five searches, so the returned query is compared
@@ -427,7 +427,7 @@ public class SecondCommenFragment extends Fragment {
 					if(result.getQuery().equals(querytraffic)){
 						// Only result code 0 updates a count; on any other code the label is still
 						// redrawn with the old counts, which start at 0.
-						if(arg1 ==0){
+						if(rCode ==0){
 							item1 = result.getPois();
 							if(item1!=null&&item1.size()>0){
 								// An empty or null list leaves the previous count unchanged rather
@@ -444,7 +444,7 @@ public class SecondCommenFragment extends Fragment {
 								"、健康("+str4+")"+
 								"、餐饮("+str5+")");
 					}else if(result.getQuery().equals(querySch)){
-						if(arg1 ==0){
+						if(rCode ==0){
 							item2 = result.getPois();
 							if(item2!=null&&item2.size()>0){
 								str2 = item2.size();
@@ -456,7 +456,7 @@ public class SecondCommenFragment extends Fragment {
 								"、健康("+str4+")"+
 								"、餐饮("+str5+")");
 					}else if(result.getQuery().equals(queryHos)){
-						if(arg1 ==0){
+						if(rCode ==0){
 							item3 = result.getPois();
 							if(item3!=null&&item3.size()>0){
 								str3 = item3.size();
@@ -468,7 +468,7 @@ public class SecondCommenFragment extends Fragment {
 								"、健康("+str4+")"+
 								"、餐饮("+str5+")");
 					}else if(result.getQuery().equals(queryMart)){
-						if(arg1 ==0){
+						if(rCode ==0){
 							item4 = result.getPois();
 							if(item4!=null&&item4.size()>0){
 								str4 = item4.size();
@@ -480,7 +480,7 @@ public class SecondCommenFragment extends Fragment {
 								"、健康("+str4+")"+
 								"、餐饮("+str5+")");
 					}else if(result.getQuery().equals(queryBank)){
-						if(arg1 ==0){
+						if(rCode ==0){
 							item5 = result.getPois();
 							if(item5!=null&&item5.size()>0){
 								str5 = item5.size();

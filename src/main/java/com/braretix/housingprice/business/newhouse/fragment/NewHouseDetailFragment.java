@@ -1573,9 +1573,9 @@ public class NewHouseDetailFragment extends ShareBaseProjectFragment implements
                     }
 
                     @Override
-                    public void afterTextChanged(Editable arg0) {
+                    public void afterTextChanged(Editable s) {
                         // 输入字符时
-                        if (TextUtils.isEmpty(arg0.toString())) {
+                        if (TextUtils.isEmpty(s.toString())) {
                             mCommentSubmit.setEnabled(false);
                         } else {
                             mCommentSubmit.setEnabled(true);
