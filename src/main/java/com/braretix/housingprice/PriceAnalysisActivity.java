@@ -125,13 +125,13 @@ public class PriceAnalysisActivity extends Activity {
 		}
 
 		public Object instantiateItem(ViewGroup container, int position) {
-			((ViewPager) container).addView(views[position]);
+			container.addView(views[position]);
 			return views[position];
 
 		}
 
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView(views[position]);
+			container.removeView(views[position]);
 		}
 	};
 	private ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {

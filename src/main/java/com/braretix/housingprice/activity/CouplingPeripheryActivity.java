@@ -333,7 +333,6 @@ public class CouplingPeripheryActivity extends Activity {
 				if (result != null && result.getQuery() != null) {
 					// 地铁
 					if (result.getQuery().equals(querysubway)) {
-						result = (PoiResult) result;
 						result.getPois();
 						// The text comes from List.toString(), which gives "[a, b, c]" built from
 						// each PoiItem's own toString. Removing the brackets leaves "a, b, c". An
@@ -352,7 +351,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 公交
 					if (result.getQuery().equals(querybus)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replaceAll("\\(公交站\\)", "")
@@ -368,7 +366,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 大学
 					if (result.getQuery().equals(querycollege)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -383,7 +380,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 中学
 					if (result.getQuery().equals(querymiddlesch)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -398,7 +394,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 小学
 					if (result.getQuery().equals(queryprimarysch)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -413,7 +408,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 幼儿园
 					if (result.getQuery().equals(querykindersch)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -428,7 +422,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 银行
 					if (result.getQuery().equals(querybank)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -443,7 +436,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 购物
 					if (result.getQuery().equals(queryshopping)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -458,7 +450,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 邮局
 					if (result.getQuery().equals(querypost)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -473,7 +464,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 医院
 					if (result.getQuery().equals(queryhos)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -488,7 +478,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 健身
 					if (result.getQuery().equals(queryfitness)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -503,7 +492,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 西餐厅
 					if (result.getQuery().equals(querywesfood)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")
@@ -518,7 +506,6 @@ public class CouplingPeripheryActivity extends Activity {
 					}
 					// 中餐厅
 					if (result.getQuery().equals(querychfood)) {
-						result = (PoiResult) result;
 						result.getPois();
 						String substring = result.getPois().toString()
 								.replace(Matcher.quoteReplacement("["), "")

@@ -492,13 +492,13 @@ public class NewDetailActivity extends FragmentActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			((ViewPager) container).addView(views[position]);
+			container.addView(views[position]);
 			return views[position];
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView(views[position]);
+			container.removeView(views[position]);
 		}
 
 	};

@@ -1,6 +1,5 @@
 package com.braretix.housingprice.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -272,7 +271,7 @@ public class SecondDetatilActivity extends FragmentActivity{
       */
      private void initView(){
     	DisplayMetrics metric = new DisplayMetrics();
- 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metric);
+ 		getWindowManager().getDefaultDisplay().getMetrics(metric);
     	todetail = getIntent().getStringExtra("todetail");
     	dbUtils = DbUtils.create(context,"collect.db");
     	dbUtils2 = DbUtils.create(context,"history.db");

@@ -203,7 +203,7 @@ public class NewLongFragment extends Fragment {
 				startActivity(new Intent(context, EnvaluationReportActivity.class).putExtra("id", detailBean.getUnitId()).putExtra("name", detailBean.getUnitName()));
 				break;
 			case R.id.rana_re:  
-				((Context) context).startActivity(new Intent(context, UnitTypeAnalysisActivity.class).putExtra("id", detailBean.getUnitId()).putExtra("unitname", detailBean.getUnitName()));
+				context.startActivity(new Intent(context, UnitTypeAnalysisActivity.class).putExtra("id", detailBean.getUnitId()).putExtra("unitname", detailBean.getUnitName()));
 				break;
 			default:
 				break;

@@ -2,7 +2,6 @@ package com.braretix.housingprice.business.analyst.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +38,7 @@ public class SelfVpAdapter extends PagerAdapter {
         mImageLoader.loadImage(img,imags.get(position), R.drawable.lp_default, 300, 200, true);
 
 
-        ((ViewPager) container).addView(page, 0);
+        container.addView(page, 0);
 
         return page;
 

@@ -181,10 +181,10 @@ public class MapNearByActivity extends BaseProjectActivity implements AMap.InfoW
         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17.0F));
         // A TextView is turned into a bitmap so the building name appears directly on the map as
         // the center marker's icon.
-        View view=new TextView(mContext);
+        TextView view=new TextView(mContext);
         view.setBackgroundResource(R.drawable.icon_place_bg);
-        ((TextView)view).setTextColor(Color.WHITE);
-        ((TextView)view).setText(mMapPoiItem.getName());
+        view.setTextColor(Color.WHITE);
+        view.setText(mMapPoiItem.getName());
         mBitmapDescriptor= BitmapDescriptorFactory.fromView(view);
         MarkerOptions markerOptions=new MarkerOptions();
         markerOptions.icon(mBitmapDescriptor);

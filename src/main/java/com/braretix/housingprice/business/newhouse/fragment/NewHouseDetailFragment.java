@@ -1413,7 +1413,7 @@ public class NewHouseDetailFragment extends ShareBaseProjectFragment implements
                         sRegionPrices[i] = Float.parseFloat(mRegionPrices
                                 .get(i));
                     } catch (Exception e) {
-                        sRegionPrices[i] = (float) 0.0;
+                        sRegionPrices[i] = 0f;
                     }
 
                     if (sRegionPrices[i] == 0) {
@@ -1450,7 +1450,7 @@ public class NewHouseDetailFragment extends ShareBaseProjectFragment implements
                     try {
                         sBuildPrices[i] = Float.parseFloat(mBuildPrice.get(i));
                     } catch (Exception e) {
-                        sBuildPrices[i] = (float) 0.0;
+                        sBuildPrices[i] = 0f;
                     }
                     if (sBuildPrices[i] == 0) {
                         needNum++;
