@@ -261,8 +261,7 @@ public class FangJiaDpConfig {
 			baseUrl = "http://m.touchweb.example";
 		else baseUrl = "http://m.touchweb.example";
 		initscreen(context);
-		url = baseUrl+url+"?isApp=1&noFooter=1&noHeader=0&width="+width+"&height="+height;
-		return url;
+		return baseUrl+url+"?isApp=1&noFooter=1&noHeader=0&width="+width+"&height="+height;
 	}
 	/**
 	 * 内嵌网页域名
@@ -286,8 +285,7 @@ public class FangJiaDpConfig {
 			baseUrl = "http://m.touchweb.example";
 		else baseUrl = "http://m.touchweb.example";
 		initscreen(context);
-		url = baseUrl+url+"?isApp=1&noFooter=1&noHeader=1&width="+width+"&height="+height;
-		return url;
+		return baseUrl+url+"?isApp=1&noFooter=1&noHeader=1&width="+width+"&height="+height;
 	}
 
 	/**
@@ -311,8 +309,7 @@ public class FangJiaDpConfig {
 		if(DevUtil.isDebug())
 			baseUrl = "http://m.touchweb.example";
 		else baseUrl = "http://m.touchweb.example";
-		url = baseUrl+url+"?isApp=1&buildingID1="+LpID+"&buildingID2="+floorLpID+"&contentID="+houseID;
-		return url;
+		return baseUrl+url+"?isApp=1&buildingID1="+LpID+"&buildingID2="+floorLpID+"&contentID="+houseID;
 	}
 
 

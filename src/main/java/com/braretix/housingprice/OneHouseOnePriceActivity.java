@@ -227,8 +227,7 @@ public class OneHouseOnePriceActivity extends Activity {
 					// Selected block position, sent to LayerAdapter as "tag" and used to pick the
 					// first block to load.
 					int blockNumPos = 0;// 楼号在适配器的position
-					int size;
-					size = blockBeans.size();
+					int size = blockBeans.size();
 					blockNames = new String[size];
 					blockNums = new int[size];
 					blockIds = new String[size];

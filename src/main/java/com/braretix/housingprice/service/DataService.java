@@ -80,15 +80,13 @@ public class DataService {
 			 JSONArray secondArray=jsonObject.getJSONArray("esfs");
 			 //首页特推
 			 for(int i=0;i<array.length();i++){
-				 IndexBean item=new IndexBean();
-				 item=new Gson().fromJson(array.getJSONObject(i).toString(), IndexBean.class);
+				 IndexBean item=new Gson().fromJson(array.getJSONObject(i).toString(), IndexBean.class);
 				 items.add(item);
 			 }
 			 map.put("1", items);
 			 //首页二手房推荐
 			 for(int j=0;j<secondArray.length();j++){
-				 SecondHandBean item=null;
-				 item=new Gson().fromJson(secondArray.getJSONObject(j).toString(), SecondHandBean.class);
+				 SecondHandBean item=new Gson().fromJson(secondArray.getJSONObject(j).toString(), SecondHandBean.class);
 				 secondBeans.add(item);
 			 }
 			 map.put("2", secondBeans);
@@ -122,8 +120,7 @@ public class DataService {
 			 //首页二手房推荐
 			 if(secondArray!=null&&secondArray.length()>0){
 				 for(int j=0;j<secondArray.length();j++){
-						 SecondHandBean item=null;
-						 item=new Gson().fromJson(secondArray.getJSONObject(j).toString(), SecondHandBean.class);
+						 SecondHandBean item=new Gson().fromJson(secondArray.getJSONObject(j).toString(), SecondHandBean.class);
 						 secondBeans.add(item);
 				 }
 				 return secondBeans;
@@ -151,8 +148,7 @@ public class DataService {
 			 //首页二手房推荐
 			 if(jsonObject!=null&&jsonObject.length()>0){
 				 for(int j=0;j<jsonObject.length();j++){
-						 SecondRecommendBean item=null;
-						 item=new Gson().fromJson(jsonObject.getJSONObject(j).toString(), SecondRecommendBean.class);
+						 SecondRecommendBean item=new Gson().fromJson(jsonObject.getJSONObject(j).toString(), SecondRecommendBean.class);
 						 secondBeans.add(item);
 				 }
 				 return secondBeans;
@@ -175,9 +171,8 @@ public class DataService {
 		 }
 		 array=new JSONArray(result);
 		 for(int i=0;i<array.length();i++){
-			 CityBean item=new CityBean();
 			 JSONObject object=array.getJSONObject(i);
-			 item=new Gson().fromJson(object.toString(), CityBean.class);
+			 CityBean item=new Gson().fromJson(object.toString(), CityBean.class);
 			 beans.add(item);
 		 }
 		} catch (Exception e) {
@@ -301,9 +296,8 @@ public class DataService {
 				 return null;
 			 }
 			 for(int i=0;i<array.length();i++){
-				 NewHouseLBean item=new NewHouseLBean();
 				 JSONObject object=array.getJSONObject(i);
-				 item=new Gson().fromJson(object.toString(), NewHouseLBean.class);
+				 NewHouseLBean item=new Gson().fromJson(object.toString(), NewHouseLBean.class);
 				 items.add(item);
 			 }
 		} catch (Exception e) {
@@ -395,9 +389,8 @@ public ArrayList<UnitSearchBean> getUnit(String cityName,String key,int num,int 
 			 }
 			 for(int i=0;i<array.length();i++)
 			 {
-				 UnitSearchBean bean=new UnitSearchBean();
 				 JSONObject jsonObject=array.getJSONObject(i);
-				 bean=new Gson().fromJson(jsonObject.toString(), UnitSearchBean.class);
+				 UnitSearchBean bean=new Gson().fromJson(jsonObject.toString(), UnitSearchBean.class);
 				 beans.add(bean);
 				 switch (bean.getCategory()) {
 					case 0:
@@ -502,8 +495,7 @@ public ArrayList<DiscountDetatilBean> getDiscountDetatil(String id){
 		JSONArray root=jsonObject.getJSONArray("startlist");
 		if(root!=null&&root.length()>0){
 			for(int i=0;i<root.length();i++){
-				DiscountDetatilBean bean=new DiscountDetatilBean();
-			    bean=new Gson().fromJson(root.getJSONObject(i).toString(), DiscountDetatilBean.class);
+			    DiscountDetatilBean bean=new Gson().fromJson(root.getJSONObject(i).toString(), DiscountDetatilBean.class);
 			    bean.setOn(true);
 			    beans.add(bean);
 			}
@@ -511,8 +503,7 @@ public ArrayList<DiscountDetatilBean> getDiscountDetatil(String id){
 		
 		if(!jsonObject.isNull("endlist")){
 			JSONObject root1=jsonObject.getJSONObject("endlist");
-			DiscountDetatilBean bean1=new DiscountDetatilBean();
-			bean1=new Gson().fromJson(root1.toString(), DiscountDetatilBean.class);
+			DiscountDetatilBean bean1=new Gson().fromJson(root1.toString(), DiscountDetatilBean.class);
 			bean1.setOn(false);
 			beans.add(bean1);
 		}
@@ -572,8 +563,7 @@ public ArrayList<AnalystBean> getAnalyst(String id){
 		JSONArray root=jsonObject.getJSONArray("data");
 		if(root!=null&&root.length()>0){
 			for(int i=0;i<root.length();i++){
-				AnalystBean bean=new AnalystBean();
-				bean=new Gson().fromJson(root.getJSONObject(i).toString(), AnalystBean.class);
+				AnalystBean bean=new Gson().fromJson(root.getJSONObject(i).toString(), AnalystBean.class);
 				beans.add(bean);
 			}
 		}else{
@@ -640,8 +630,7 @@ public ArrayList<CommitBean> getComment(String unitId,String city,int category){
 		JSONArray root=jsonObject.getJSONArray("data");
 		if(root!=null&&root.length()>0){
 			for(int i=0;i<root.length();i++){
-				CommitBean bean=new CommitBean();
-				bean=new Gson().fromJson(root.getJSONObject(i).toString(), CommitBean.class);
+				CommitBean bean=new Gson().fromJson(root.getJSONObject(i).toString(), CommitBean.class);
 				beans.add(bean);
 			}
 		}else{
@@ -697,8 +686,7 @@ public ArrayList<SecondHandBean> getSecondHand(String city, String region, int p
 		JSONArray root=jsonObject.getJSONArray("Units");
 		if(root!=null&&root.length()>0){
 			for(int i=0;i<root.length();i++){
-				SecondHandBean bean=new SecondHandBean();
-				bean=new Gson().fromJson(root.getJSONObject(i).toString(), SecondHandBean.class);
+				SecondHandBean bean=new Gson().fromJson(root.getJSONObject(i).toString(), SecondHandBean.class);
 				beans.add(bean);
 			}
 		}else{
@@ -741,8 +729,7 @@ public ArrayList<RecommendUnitBean> getRecommend(String CityName){
 		root=new JSONArray(result);
 		if(root!=null&&root.length()>0){
 			for(int i=0;i<root.length();i++){
-				RecommendUnitBean bean=new RecommendUnitBean();
-				bean=new Gson().fromJson(root.getJSONObject(i).toString(), RecommendUnitBean.class);
+				RecommendUnitBean bean=new Gson().fromJson(root.getJSONObject(i).toString(), RecommendUnitBean.class);
 				beans.add(bean);
 			}
 		}else{
@@ -772,8 +759,7 @@ public Map<Integer, ArrayList<NewPicBean>> getNewPic(String id){
 		if(root!=null&&root.length()>0){
 			
 			for(int i=0;i<root.length();i++){
-				NewPicBean bean=new NewPicBean();
-				bean=new Gson().fromJson(root.getJSONObject(i).toString(), NewPicBean.class);
+				NewPicBean bean=new Gson().fromJson(root.getJSONObject(i).toString(), NewPicBean.class);
 				String type=bean.getPictureType();
 				
 				if(type.equals("xgt")){
@@ -1251,8 +1237,7 @@ public SecondDetailBean getSecondDetai(String unitId,String cityName){
 		 if(agency!=null&&agency.length()>0){
 			 AgencyBean[] ab=new AgencyBean[agency.length()];
 			 for(int i=0;i<agency.length();i++){
-				 AgencyBean agencyBean=new AgencyBean();
-				 agencyBean=new Gson().fromJson(agency.getJSONObject(i).toString(), AgencyBean.class);
+				 AgencyBean agencyBean=new Gson().fromJson(agency.getJSONObject(i).toString(), AgencyBean.class);
 				 
 				 ab[i]=agencyBean;
 			 }
@@ -1314,8 +1299,7 @@ public PriceAnalysisBean getPriceAnalysis(String unitId,String cityName){
 		if(agency!=null&&agency.length()>0){
 			AgencyBean[] ab=new AgencyBean[agency.length()];
 			 for(int i=0;i<agency.length();i++){
-				 AgencyBean agencyBean=new AgencyBean();
-				 agencyBean=new Gson().fromJson(agency.getJSONObject(i).toString(), AgencyBean.class);
+				 AgencyBean agencyBean=new Gson().fromJson(agency.getJSONObject(i).toString(), AgencyBean.class);
 				 
 				 ab[i]=agencyBean;
 			 }

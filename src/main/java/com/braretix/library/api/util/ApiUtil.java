@@ -28,9 +28,8 @@ public class ApiUtil {
 		String key = "YOUR_SIGN_KEY";
 		long time = System.currentTimeMillis();
 		String sign = EncryptUtils.Md5(time + key);
-		String ret = String.format("%s?isApp=1&_time=%s&_sign=%s", url, time,
+		return String.format("%s?isApp=1&_time=%s&_sign=%s", url, time,
 				sign);
-		return ret;
 	}
 
 

@@ -237,9 +237,8 @@ public class AnalystFragment extends BaseProjectFragment implements ObservableSc
         // isLoading guards load-more from firing a second page request while this one is in
         // flight.
         isLoading = true;
-        AnalystCommentsEntity analystCommentsEntity = null;
         FangJiaDpConfig mconfig = FangJiaDpConfig.getInstance();
-        analystCommentsEntity = FangjiadpApi.getInstance(mContext).postAnalystCommentsList(analystID, currentPage, DEFAULT_PAGE_SIZE, mconfig.getAnalystCommentImgWidth(mContext), mconfig.getAnalystCommentImgHeight(mContext));
+        AnalystCommentsEntity analystCommentsEntity = FangjiadpApi.getInstance(mContext).postAnalystCommentsList(analystID, currentPage, DEFAULT_PAGE_SIZE, mconfig.getAnalystCommentImgWidth(mContext), mconfig.getAnalystCommentImgHeight(mContext));
         setLoadingView(View.GONE);
         if (mContext.commonDealWithNetData(analystCommentsEntity)) {
 

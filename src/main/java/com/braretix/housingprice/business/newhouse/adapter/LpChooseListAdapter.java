@@ -198,13 +198,11 @@ public class LpChooseListAdapter extends HBaseAdapter<LpCmpItem> {
      * the TextView's own text size.
      */
     private String measureTextWidth(TextView textView, int mTextLength) {
-        String temp;
         Paint paint = textView.getPaint();
         // 使用 TextView 的字号进行测量
         paint.setTextSize(textView.getTextSize());
 
-        temp = (String) TextUtils.ellipsize(textView.getText(), (TextPaint) paint,
+        return (String) TextUtils.ellipsize(textView.getText(), (TextPaint) paint,
                 mTextLength, TextUtils.TruncateAt.END);
-        return temp;
     }
 }
