@@ -435,14 +435,14 @@ public class PriceAnalysisActivity extends Activity {
 		// A leading "↑" marks a rise and is shown in red. Any other value is shown in green.
 		if (huangbi.indexOf("↑") == 0) {
 			up_tv.setText(huangbi);
-			up_tv.setTextColor(Color.rgb(255, 0, 0));
+			up_tv.setTextColor(Color.RED);
 		} else {
 			up_tv.setText(huangbi);
 			up_tv.setTextColor(Color.rgb(137, 185, 73));
 		}
 		if (tongbi.indexOf("↑") == 0) {
 			updown_tv.setText(tongbi);
-			updown_tv.setTextColor(Color.rgb(255, 0, 0));
+			updown_tv.setTextColor(Color.RED);
 		} else {
 			updown_tv.setText(tongbi);
 			updown_tv.setTextColor(Color.rgb(137, 185, 73));

@@ -42,7 +42,7 @@ public class UnitRankActivity extends Activity {
 		bottom = (TextView) findViewById(R.id.bottom);
 		// 8 is the int value of View.GONE, so the totals row stays hidden until ranking data
 		// arrives.
-		bottom.setVisibility(8);
+		bottom.setVisibility(View.GONE);
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
 
 			@Override

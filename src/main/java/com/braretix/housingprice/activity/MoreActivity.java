@@ -20,6 +20,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 public class MoreActivity extends Activity{
 	private Button shift_city_btn, my_collect_btn, history_btn, about_us_btn, anouncement, clear_cache, feedback_btn, check_update;
@@ -101,8 +102,8 @@ public class MoreActivity extends Activity{
 					public void onUpdateReturned(int updateStatus,
 							UpdateResponse updateInfo) {
 						switch (updateStatus) {
-				        case 1: // has no update
-				        	Toast.makeText(context, "没有更新",0).show();
+				        case UpdateStatus.No: // has no update
+				        	Toast.makeText(context, "没有更新",Toast.LENGTH_SHORT).show();
 				        	break;
 				        }						
 					}

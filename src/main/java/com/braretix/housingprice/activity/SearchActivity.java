@@ -1,6 +1,7 @@
 package com.braretix.housingprice.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -185,7 +186,7 @@ public class SearchActivity extends FragmentActivity {
 				second_tv.setTextColor(getResources().getColor(
 						R.color.fontblack));
 				// Paints the inactive tab's underline white.
-				second_tv_line.setBackgroundColor(0xFFFFFFFF);
+				second_tv_line.setBackgroundColor(Color.WHITE);
 			} else if (position == 1) {
 				second_tv.setTextColor(getResources().getColor(
 						R.color.clean_red));
@@ -193,7 +194,7 @@ public class SearchActivity extends FragmentActivity {
 						R.color.clean_red));
 				new_tv.setTextColor(getResources()
 						.getColor(R.color.fontblack));
-				new_tv_line.setBackgroundColor(0xFFFFFFFF);
+				new_tv_line.setBackgroundColor(Color.WHITE);
 			}
 		}
 
@@ -220,7 +221,7 @@ public class SearchActivity extends FragmentActivity {
 				second_tv.setTextColor(getResources().getColor(R.color.clean_red));
 				second_tv_line.setBackgroundColor(getResources().getColor(R.color.clean_red));
 				new_tv.setTextColor(getResources().getColor(R.color.fontblack));
-				new_tv_line.setBackgroundColor(0xFFFFFFFF);
+				new_tv_line.setBackgroundColor(Color.WHITE);
 				viewpager.setCurrentItem(1);
 				break;
 
@@ -228,7 +229,7 @@ public class SearchActivity extends FragmentActivity {
 				new_tv.setTextColor(getResources().getColor(R.color.clean_red));
 				new_tv_line.setBackgroundColor(getResources().getColor(R.color.clean_red));
 				second_tv.setTextColor(getResources().getColor(R.color.fontblack));
-				second_tv_line.setBackgroundColor(0xFFFFFFFF);
+				second_tv_line.setBackgroundColor(Color.WHITE);
 				viewpager.setCurrentItem(0);
 				break;
 			}

@@ -181,7 +181,7 @@ public class SecondCommenFragment extends Fragment {
 		// A leading up-arrow marks a rise and is shown in red; anything else is shown in green.
 		if (a.indexOf("↑") == 0) {
 			up_tv.setText(a);
-			up_tv.setTextColor(Color.rgb(255, 0, 0));
+			up_tv.setTextColor(Color.RED);
 		} else {
 			up_tv.setText(a);
 			up_tv.setTextColor(Color.rgb(137, 185, 73));
@@ -189,7 +189,7 @@ public class SecondCommenFragment extends Fragment {
 
 		if (b.indexOf("↑") == 0) {
 			updown_tv.setText(b);
-			updown_tv.setTextColor(Color.rgb(255, 0, 0));
+			updown_tv.setTextColor(Color.RED);
 		} else {
 			updown_tv.setText(b);
 			updown_tv.setTextColor(Color.rgb(137, 185, 73));

@@ -85,9 +85,9 @@ public class SecondSelectFragment extends Fragment {
 		initGrid();
 		hide_linear = (LinearLayout) v.findViewById(R.id.hide_linear);
 		// 8 is View.GONE and 4 is View.INVISIBLE.
-		hide_linear.setVisibility(8);
+		hide_linear.setVisibility(View.GONE);
 		type_linear = (LinearLayout) v.findViewById(R.id.type_linear);
-		type_linear.setVisibility(4);
+		type_linear.setVisibility(View.INVISIBLE);
 		region_btn = (Button) v.findViewById(R.id.region_btn);
 		price_btn = (Button)v.findViewById(R.id.price_btn);
 		price_btn.setOnClickListener(new View.OnClickListener() {

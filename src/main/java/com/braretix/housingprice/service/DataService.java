@@ -196,7 +196,7 @@ public class DataService {
         Log.e("connection", connection.getResponseCode() + "");
 
         // 请求失败  
-        if (connection.getResponseCode() != 200) {  
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {  
             throw new Exception();  
         }  
 

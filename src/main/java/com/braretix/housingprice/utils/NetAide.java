@@ -97,7 +97,7 @@ public class NetAide {
 		connection.setRequestMethod("GET");
 		// Any status other than 200 raises a plain Exception with no message; a redirect is
 		// treated as failure too.
-		if (connection.getResponseCode() != 200) {
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new Exception();
 		} else {
 			// getByte returns null on a read error, which the String constructor then rejects with
@@ -131,7 +131,7 @@ public class NetAide {
 		OutputStream os = conn.getOutputStream();
 		os.write(buffer);
 
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new Exception();
 		} else {
 			byte[] buff = getByte(conn.getInputStream());
@@ -161,7 +161,7 @@ public class NetAide {
 		OutputStream os = conn.getOutputStream();
 		os.write(buffer);
 
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new Exception();
 		} else {
 			byte[] buff = getByte(conn.getInputStream());
@@ -179,7 +179,7 @@ public class NetAide {
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
 		connection.setRequestMethod("GET");
-		if (connection.getResponseCode() != 200) {
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new Exception();
 		} else {
 			byte[] buffer = getByte(connection.getInputStream());

@@ -34,7 +34,7 @@ public class ParallaxPagerTransformer implements ViewPager.PageTransformer {
 
 		float width = background != null ? background.getWidth() : 0;
 		// 只对API 11以上起作用
-		if (Build.VERSION.SDK_INT > 11 && position > -1 && position < 1) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && position > -1 && position < 1) {
 
             if (background != null) {
                 // Shifts the background by 20% and headImage by 70% of the background width,

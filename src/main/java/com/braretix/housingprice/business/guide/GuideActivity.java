@@ -76,15 +76,15 @@ public class GuideActivity extends BaseProjectActivity {
                 // the flag and settling sets it, so idle with the flag still false means the user
                 // dragged without the page moving.
                 switch (state) {
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         misScrolled = false;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         misScrolled = true;
                         break;
                     // Reaching idle always leaves the flag true, so a later idle without a fresh
                     // drag never exits.
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // Idle on the last page without a fling: leave the guide
                         if (mViewPager.getCurrentItem() == mViewPager.getAdapter().getCount() - 1 && !misScrolled) {
                            endActivity();

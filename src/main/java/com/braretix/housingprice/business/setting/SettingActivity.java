@@ -23,6 +23,7 @@ import com.melbetor.library.util.DevUtil;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -90,10 +91,10 @@ public class SettingActivity extends BaseProjectActivity {
 			        // Status 0 shows the update dialog and 1 shows an "up to date" toast; any
 			        // other status gets no feedback.
 			        switch (updateStatus) {
-			        case 0: // has update
+			        case UpdateStatus.Yes: // has update
 			            UmengUpdateAgent.showUpdateDialog(mContext, updateInfo);
 			            break;
-			        case 1: // has no update
+			        case UpdateStatus.No: // has no update
 			            Toast.makeText(mContext, "已经是最新版本", Toast.LENGTH_SHORT)
 			                    .show();
 			            break;

@@ -2,6 +2,7 @@ package com.melbetor.library.widget.pageIndicator;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -31,12 +32,12 @@ public class CirclePageIndicator extends View implements PageIndicator {
 		float density = context.getResources().getDisplayMetrics().density;
 		mRadius = 3 * density;
 		mPaintPageFill.setStyle(Paint.Style.FILL);
-		mPaintPageFill.setColor(0x00000000);
+		mPaintPageFill.setColor(Color.TRANSPARENT);
 		mPaintStroke.setStyle(Paint.Style.STROKE);
 		mPaintStroke.setColor(0xFFDDDDDD);
 		mPaintStroke.setStrokeWidth(density);
 		mPaintFill.setStyle(Paint.Style.FILL);
-		mPaintFill.setColor(0xFFFFFFFF);
+		mPaintFill.setColor(Color.WHITE);
 	}
 
 	/**

@@ -78,7 +78,7 @@ public  abstract class BaseLocalDataListFragment<T> extends BaseProjectFragment 
 
 		int[] colors = getResources().getIntArray(R.array.google_colors);
 		header.setColorSchemeColors(colors);
-		header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+		header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		header.setPadding(0, UIUtil.dip2px(mContext, 15), 0, UIUtil.dip2px(mContext, 10));
 		header.setPtrFrameLayout(mPullRefreshLayout);
 		// Lets a new pull start at once after refreshComplete, without waiting for the header to

@@ -44,7 +44,7 @@ public class HotLineFragment extends BaseProjectFragment {
     void callHotLine() {
         // The number is first formatted with TYPE_400 spacing; tel() then strips those spaces and
         // turns "转" into a comma, so only the digits and the extension pause reach the dialer.
-        tel(mContext, devidePhoneNum(mHotlineNum, 1));
+        tel(mContext, devidePhoneNum(mHotlineNum, TYPE_400));
     }
 
 

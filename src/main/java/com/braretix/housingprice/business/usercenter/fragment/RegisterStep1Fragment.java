@@ -132,7 +132,7 @@ public class RegisterStep1Fragment extends BaseProjectFragment {
             mRegisterActivity.mobileNum = mobile;
             mRegisterActivity.authcode = authCode;
             mRegisterActivity
-                    .nextStep(1, null);
+                    .nextStep(RegisterActivity.TAB_STEP_2, null);
 
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.core.AMapLocException;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.LatLng;
@@ -100,7 +101,7 @@ public class MapUtils {
 			// A non-null location with error code 0 counts as success; anything else, including a
 			// null location, is reported as a failure.
 			if (amapLocation != null
-					&& amapLocation.getAMapException().getErrorCode() == 0) {
+					&& amapLocation.getAMapException().getErrorCode() == AMapLocException.ERROR_CODE_SUCCESS) {
 				if (null != mListener) {
 					mListener.OnLocationSuccess(amapLocation);
 				}
