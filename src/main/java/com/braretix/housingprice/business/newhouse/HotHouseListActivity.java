@@ -303,7 +303,7 @@ public class HotHouseListActivity extends BaseProjectActivity {
         if (entity != null && entity.isOk() && entity.getData() != null) {
             // A refresh replaces the list only on success. On failure the old items stay and only
             // the view state is updated.
-            if (isRefreash && mNewHouseListItems.size() != 0) {
+            if (isRefreash) {
                 clearAllData();
             } else if (!isRefreash) {
                 // Load-more clears its footer only on success. On failure the footer is cleared

@@ -525,7 +525,7 @@ public class NewHouseListActivity extends BaseProjectActivity {
 		if (entity != null && entity.isOk() && entity.getData() != null) {
 			// A refresh empties the list only after the server answers, so a failed refresh leaves
 			// the previous rows on screen. A load-more never clears; its new page is appended.
-			if (isRefreash && mNewHouseListItems.size() != 0) {
+			if (isRefreash) {
 				clearAllData();
 			} else if (!isRefreash) {
 				completeLoadMore();

@@ -265,7 +265,7 @@ public class MyCollectedEvaluateActivity extends BaseProjectActivity {
         if(commonDealWithNetData(collectedEntity)){
             // A refresh empties the old list before adding page 1, so the list is never doubled;
             // load-more keeps the old items and appends.
-            if(isRefreash && mCollectLpList.size() != 0)
+            if(isRefreash)
                 clearListviewData();
             else if(!isRefreash)
                 completeLoadMore();

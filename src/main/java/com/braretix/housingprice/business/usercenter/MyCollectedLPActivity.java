@@ -254,7 +254,7 @@ public class MyCollectedLPActivity extends BaseProjectActivity {
         if(commonDealWithNetData(collectedEntity)){
             // A refresh clears the old rows before page 1 is added, while load-more appends to
             // them. The same request runs for both cases.
-            if(isRefreash && mCollectLpList.size() != 0)
+            if(isRefreash)
                 clearListviewData();
             else if(!isRefreash)
                 completeLoadMore();

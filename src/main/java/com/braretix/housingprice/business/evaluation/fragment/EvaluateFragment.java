@@ -283,7 +283,7 @@ public class EvaluateFragment extends BaseProjectFragment {
 		// When the response is rejected nothing is cleared or added, but the UI update and refresh
 		// completion below still run.
 		if (mContext.commonDealWithNetData(mEvaluateEntity)) {
-			if (isRefreash && mEvaluateBeansList.size() != 0) {
+			if (isRefreash) {
 				mContext.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
