@@ -151,11 +151,13 @@ public final class Screens {
 		}
 	}
 
-	/** 滚到列表最后一条并重新排版：排版时列表把滚动事件交给翻页 */
+	/** 先往回一条再滚到最后一条，每次都重新排版：排版时列表把向下滚的事件交给翻页 */
 	public static void scrollToEnd(android.widget.ListView lv) {
-		lv.setSelection(lv.getCount() - 1);
-		lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		lv.layout(0, 0, 720, 1280);
+		for (int position : new int[]{Math.max(0, lv.getFirstVisiblePosition() - 1), lv.getCount() - 1}) {
+			lv.setSelection(position);
+			lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			lv.layout(0, 0, 720, 1280);
+		}
 	}
 }

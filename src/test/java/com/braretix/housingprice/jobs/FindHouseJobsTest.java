@@ -219,8 +219,10 @@ public class FindHouseJobsTest {
 		Activity list = clickOpen(mMain, R.id.menu_find_house);
 		ListView lv = (ListView) list.findViewById(R.id.lv_new_house);
 		ListAdapter items = items(list, R.id.lv_new_house);
-		// 第一页 15 条（列表在 Robolectric 里可能已自己滚到底、接着要了第二页）
+		// 第一页 15 条（列表在 Robolectric 里可能已自己滚到底、接着要了第二页）；等开头的下拉刷新收起
 		assertTrue(Screens.waitFor(5000, () -> items.getCount() >= 15));
+		Screens.settle(1000);
+		Screens.awaitBackground(5000);
 		List<String> all = shanghai(b -> true);
 		assertEquals(all.subList(0, 15), names(items).subList(0, 15));
 
