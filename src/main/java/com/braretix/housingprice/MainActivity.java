@@ -314,16 +314,10 @@ public class MainActivity extends Activity {
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
-			String part = JsonParser.parseIatResult(results
-					.getResultString());
-			if (part != null) {
-				iatText.append(part);
-			}
-			if (!isLast) {
+			final String text = JsonParser.joinIatResult(iatText, results.getResultString(), isLast);
+			if (text == null) {
 				return;
 			}
-			final String text = iatText.toString();
-			iatText.setLength(0);
 			// Blank recognition results are ignored silently.
 			if (text.trim().equals("")) {
 			} else {

@@ -540,12 +540,11 @@ public class CityActivity extends Activity{
 	private RecognizerDialogListener  recognizerDialogListener = new RecognizerDialogListener(){
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {	
-			voiceText.append(JsonParser.parseIatResult(results.getResultString()));
-			if (!isLast) {
+			String whole = JsonParser.joinIatResult(voiceText, results.getResultString(), isLast);
+			if (whole == null) {
 				return;
 			}
-			final String text = voiceText.toString().replaceAll("[\\p{P}\\s]", "");
-			voiceText.setLength(0);
+			final String text = whole.replaceAll("[\\p{P}\\s]", "");
 			String spokenCity;
 			
 			// Spoken text is trimmed at the first "市" the same way as the located city, so "北京市"

@@ -467,15 +467,10 @@ public class MapActivity extends Activity{
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
-			String text = JsonParser.parseIatResult(results.getResultString());
-			if (text != null) {
-				iatText.append(text);
-			}
-			if (!isLast) {
+			String text = JsonParser.joinIatResult(iatText, results.getResultString(), isLast);
+			if (text == null) {
 				return;
 			}
-			text = iatText.toString();
-			iatText.setLength(0);
 			if (!text.trim().equals("")) {
 				ToastUtil.show(context, "您搜索的是\"" + text + "\"");
 				doSearch(text);

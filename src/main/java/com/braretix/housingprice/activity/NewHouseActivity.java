@@ -771,15 +771,10 @@ public class NewHouseActivity extends Activity {
 	 */
 	private RecognizerDialogListener recognizerDialogListener = new RecognizerDialogListener() {
 		public void onResult(RecognizerResult results, boolean isLast) {
-			String text = JsonParser.parseIatResult(results.getResultString());
-			if (text != null) {
-				iatText.append(text);
-			}
-			if (!isLast) {
+			String text = JsonParser.joinIatResult(iatText, results.getResultString(), isLast);
+			if (text == null) {
 				return;
 			}
-			text = iatText.toString();
-			iatText.setLength(0);
 
 			// Blank recognition results do not trigger a search.
 			if (!text.trim().equals("")) {

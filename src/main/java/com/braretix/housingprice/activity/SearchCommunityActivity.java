@@ -346,16 +346,10 @@ public class SearchCommunityActivity extends Activity {
 
 		@Override
 		public void onResult(final RecognizerResult results, boolean isLast) {
-			String part = JsonParser
-					.parseIatResult(results.getResultString());
-			if (part != null) {
-				iatText.append(part);
-			}
-			if (!isLast) {
+			final String text = JsonParser.joinIatResult(iatText, results.getResultString(), isLast);
+			if (text == null) {
 				return;
 			}
-			final String text = iatText.toString();
-			iatText.setLength(0);
 			// Searches only on non-blank recognised text, once the whole phrase has arrived.
 			if (!text.trim().equals("")) {
 				if (NetAide.isNetworkAvailable(context)) {

@@ -603,15 +603,10 @@ public class SecondHouseActivity extends Activity {
 
 		@Override
 		public void onResult(RecognizerResult results, boolean isLast) {
-			String text = JsonParser.parseIatResult(results.getResultString());
-			if (text != null) {
-				iatText.append(text);
-			}
-			if (!isLast) {
+			String text = JsonParser.joinIatResult(iatText, results.getResultString(), isLast);
+			if (text == null) {
 				return;
 			}
-			text = iatText.toString();
-			iatText.setLength(0);
 			// Blank recognition results are ignored; any other text is shown and used as a unit
 			// search.
 			if (!text.trim().equals("")) {

@@ -24,4 +24,17 @@ public class JsonParser {
 		}
 		return ret.toString();
 	}
+
+	/**
+	 * 一句话的结果可能分几段到达：每段接在 text 后面，最后一段（isLast）到达时返回整句并清空 text，之前返回 null
+	 */
+	public static String joinIatResult(StringBuilder text, String json, boolean isLast) {
+		text.append(parseIatResult(json));
+		if (!isLast) {
+			return null;
+		}
+		String whole = text.toString();
+		text.setLength(0);
+		return whole;
+	}
 }
