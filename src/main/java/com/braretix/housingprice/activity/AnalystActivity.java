@@ -51,13 +51,7 @@ public class AnalystActivity extends Activity {
 		index_scroll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						analystBeans = new DataService().getMainAnalyst(city);
-						handler.sendEmptyMessage(1);
-					}
-				}).start();
+				loadAnalysts();
 			}
 		});
 		city = getIntent().getStringExtra("city");
@@ -74,15 +68,7 @@ public class AnalystActivity extends Activity {
 			loading_img.setVisibility(View.VISIBLE);
 			loading_tv.setVisibility(View.VISIBLE);
 			animationDrawable.start();
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					// Assigned on the worker thread and read by the handler after the message is
-					// delivered; null means nothing came back.
-					analystBeans = new DataService().getMainAnalyst(city);
-					handler.sendEmptyMessage(1);
-				}
-			}).start();
+			loadAnalysts();
 		}
 		back = (Button) findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -92,6 +78,18 @@ public class AnalystActivity extends Activity {
 				AnalystActivity.this.finish();
 			}
 		});
+	}
+
+	private void loadAnalysts() {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				// Assigned on the worker thread and read by the handler after the message is
+				// delivered; null means nothing came back.
+				analystBeans = new DataService().getMainAnalyst(city);
+				handler.sendEmptyMessage(1);
+			}
+		}).start();
 	}
 
 	private Handler handler = new Handler() {
