@@ -350,26 +350,8 @@ public class PictureActivity extends Activity {
 		@Override
 		public void onPageSelected(int position) {
 			if (type == 1) {
-				switch (tab) {
-				case 0:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
-					break;
-				case 1:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
-					break;
-				case 2:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
-					break;
-				case 3:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
-					break;
-				case 4:
-					tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
-					break;
-
-				default:
-					break;
-				}
+				// Every tab (0 to 4) counts the pages the pager holds.
+				tip_tv.setText(new StringBuilder().append(position + 1).append("/").append(views.size()).toString());
 			} else {
 				if (isUnfolded) {
 					// Only when unfolded, because pics can still be null before the type 0 load
