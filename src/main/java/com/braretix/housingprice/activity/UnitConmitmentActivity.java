@@ -76,8 +76,7 @@ public class UnitConmitmentActivity extends Activity {
 				public void run() {
 					// Runs off the main thread; the result is handed back only through the
 					// handler, which runs on the main looper.
-					beans = new DataService().getComment( id, city,type);
-					handler.sendEmptyMessage(1);
+					handler.obtainMessage(1, new DataService().getComment( id, city,type)).sendToTarget();
 				}
 			}).start();
 
@@ -91,9 +90,9 @@ public class UnitConmitmentActivity extends Activity {
 			case 1:
 				MUtils.dismissProgressDialog();
 				// A null list means the fetch failed or returned nothing; the shared adapter reads
-				// beans directly, so it is only attached once beans is set.
-				if (beans != null) {
-					
+				// beans directly, so beans is only replaced, and the adapter attached, with a list.
+				if (msg.obj != null) {
+					beans = (ArrayList<CommitBean>) msg.obj;
 					commit_listview.setAdapter(adapter);
 					
 				} else {
@@ -105,8 +104,10 @@ public class UnitConmitmentActivity extends Activity {
 				// that call's result here.
 				if (isSaved) {
 					// Reloads the whole list so the new comment shows; the progress dialog appears
-					// again.
-					getComment();
+					// again. A screen left before the save returned is not reloaded.
+					if (!isFinishing()) {
+						getComment();
+					}
 					ToastUtil.show(context, "评论成功");
 				} else {
 					ToastUtil.show(context, "评论失败");
@@ -241,8 +242,8 @@ public class UnitConmitmentActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			// Count follows whatever list beans currently holds; a reload swaps the list before
-			// the adapter is reset.
+			// Count follows whatever list beans currently holds; a reload swaps the list on the UI
+			// thread just before the adapter is reset.
 			return beans.size();
 		}
 	};

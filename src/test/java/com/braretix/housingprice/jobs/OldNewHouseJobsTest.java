@@ -253,7 +253,7 @@ public class OldNewHouseJobsTest {
 	}
 
 	@Test
-	public void aPostedCommentIsListedAndAnUnfinishedOrEmptyOneIsRefused() {
+	public void aPostedCommentIsListedAndAnUnfinishedOrEmptyOneIsRefused() throws Exception {
 		Intent intent = new Intent(mApp, UnitConmitmentActivity.class).putExtra("id", "1001").putExtra("city", "上海").putExtra("type", 1);
 		Activity screen = Screens.open(intent, 0);
 		AdapterView<?> list = screen.findViewById(R.id.commit_listview);
@@ -284,6 +284,23 @@ public class OldNewHouseJobsTest {
 		assertEquals("样板间采光很好", rows(list, R.id.comment_tv).get(0));
 		assertEquals("访客", rows(list, R.id.name_tv).get(0));
 		assertEquals("发表评论", text(screen, R.id.msg_et));
+
+		// 再取评论失败：已列出的评论留着
+		StubServer.stop();
+		ReflectionHelpers.callInstanceMethod(screen, "getComment");
+		assertTrue(Screens.waitFor(10000, () -> "无结果".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(seeded.size() + 1, count(list));
+
+		// 评论发出后就离开：回来的结果不在关掉的页面上重取列表
+		StubServer.start();
+		screen.findViewById(R.id.msg_et).performClick();
+		Dialog last = ShadowDialog.getLatestDialog();
+		((EditText) last.findViewById(R.id.say_et)).setText("离开前的评论");
+		last.findViewById(R.id.tosend_btn).performClick();
+		screen.findViewById(R.id.aprove_btn).performClick();
+		screen.findViewById(R.id.back).performClick();
+		assertTrue(Screens.waitFor(10000, () -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(last, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
