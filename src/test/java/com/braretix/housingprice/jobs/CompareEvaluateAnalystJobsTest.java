@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
@@ -265,6 +268,13 @@ public class CompareEvaluateAnalystJobsTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fjdp://newhousedetail?buildingID=" + ids[0]));
 		Intent detail = Screens.nextStarted(2000);
 		assertEquals(String.valueOf(ids[0]), ((NewHouseDetailBean) detail.getParcelableExtra(NewHouseDetailFragment.KEY_BUILDING)).getiBuildingID());
+		// 网页开的新窗口（window.open）在这一页的网页里打开
+		Message open = Message.obtain(new Handler(Looper.getMainLooper()), 0, web.new WebViewTransport());
+		assertTrue(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, open));
+		WebView popup = ((WebView.WebViewTransport) open.obj).getWebView();
+		String other = pageUrl(pager, 0).replace("contentID=0", "contentID=1");
+		assertTrue(shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, other));
+		assertEquals(other, pageUrl(pager, 0));
 
 		// 分享（友盟替身）：选第一个平台，分享出去的链接是站外打开的对比页
 		compare.findViewById(R.id.tvRight).performClick();

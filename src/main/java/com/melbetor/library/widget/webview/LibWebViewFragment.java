@@ -252,8 +252,18 @@ public class LibWebViewFragment extends BaseFragment {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            // Each new window gets a fresh WebView that is never attached to the layout.
-            transport.setWebView(new WebView(getActivity()));
+            // Each new window gets a fresh WebView that is never attached to the layout, so the
+            // address it is sent to opens in this fragment's WebView and the fresh one is destroyed.
+            WebView window = new WebView(getActivity());
+            window.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    view.destroy();
+                    loadUrl(url);
+                    return true;
+                }
+            });
+            transport.setWebView(window);
             resultMsg.sendToTarget();
             return true;
         }
