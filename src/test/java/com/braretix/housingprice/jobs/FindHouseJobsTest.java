@@ -373,5 +373,13 @@ public class FindHouseJobsTest {
 		Activity again = Screens.open(new Intent(month, month.getClass()), 300);
 		String msg = again.getString(com.braretix.library.R.string.internet_error);
 		assertTrue(Screens.waitFor(8000, () -> toastIs(msg) && again.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
+
+		// 找房标签的条件数据取不到：城市选择仍能打开，好换一个城市
+		openMain();
+		mMain.findViewById(R.id.tab_3).performClick();
+		Screens.settle(1000);
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		mMain.findViewById(R.id.find_title_city).performClick();
+		assertEquals("CitySelectActivity_", Screens.nextStarted(3000).getComponent().getShortClassName().replaceFirst(".*\\.", ""));
 	}
 }

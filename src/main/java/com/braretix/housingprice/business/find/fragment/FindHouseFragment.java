@@ -143,10 +143,8 @@ public class FindHouseFragment extends BaseProjectFragment {
     }
     @Click(R.id.find_title_city)
     void onClickConditionCity(){
-        // The city picker opens only once the filter data, including its layout part, has loaded.
-        if(null != filterBean && null != filterBean.getLayout()){
-            CitySelectActivity_.intent(this).start();
-        }
+        // The city picker needs no filter data, so it opens even when that load failed.
+        CitySelectActivity_.intent(this).start();
     }
 
     @AfterViews
